@@ -1,0 +1,8 @@
+package ir.drararia.hefzquran.interfaces;
+
+/**
+ * One boolean carries the player state, and each caller decides what true means.
+ */
+public interface MediaPlayerStatus {
+    void mediaPlayerStatus(boolean state);
+}

@@ -1,0 +1,10 @@
+package ir.drararia.hefzquran.interfaces;
+
+import android.graphics.Typeface;
+
+public interface OndoFunc {
+    /**
+     * Passes a flag together with a Typeface. Both values come from the caller.
+     */
+    void Ondo(boolean vl,Typeface typeface);
+}

@@ -1,0 +1,69 @@
+package ir.drararia.hefzquran.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import ir.drararia.hefzquran.R;
+import ir.drararia.hefzquran.asyncTasks.InternetCheck;
+import ir.drararia.hefzquran.service.DownloadManagerService;
+import ir.drararia.hefzquran.ui.App;
+import ir.drararia.hefzquran.ui.activities.Main;
+import ir.drararia.hefzquran.ui.fragments.BshPlay;
+import ir.drararia.hefzquran.ui.fragments.Page;
+import ir.drararia.hefzquran.utils.Constants;
+import ir.drararia.hefzquran.utils.Util;
+import ir.drararia.hefzquran.view.MainActivityView;
+
+/**
+ * On a connectivity change, switches the current page's loader animation and, when offline,
+ * cancels a running audio download.
+ */
+public class NetworkStateChangeReceiver extends BroadcastReceiver {
+
+    Page page;
+    MainActivityView mainActivityView;
+
+    public NetworkStateChangeReceiver() {}
+
+    public NetworkStateChangeReceiver(MainActivityView mainActivityView) {
+      this.mainActivityView = mainActivityView;
+      // The page is captured once here. A fragment shown later in the pager is not seen by this
+      // receiver.
+      page = (Page) this.mainActivityView.viewPagerAdapter.getCurrentFragment();
+    }
+
+    @Override
+    public void onReceive(final Context context, final Intent intent) {
+      // InternetCheck runs asynchronously, so both steps run in its callback with the result.
+      new InternetCheck(connected -> {
+        if(page != null){
+          page.getPageView().getLoaderAnimation().setAnimation(connected ? R.raw.loader : R.raw.no_route);
+          page.getPageView().getLoaderAnimation().resumeAnimation();
+        }
+        cancelDownloadIfDisconnect(connected);
+      }).execute();
+    }
+
+    private void cancelDownloadIfDisconnect(Boolean connected){
+      if(!connected){
+        if(page != null) {
+          // The BshPlay fragment is expected at position 1 of that adapter. The cast fails if
+          // another type sits there.
+          BshPlay fragmentAt = (BshPlay) ((Main) page.getActivity()).getMainView().getBshViewPagerAdapter()
+                  .getFragmentAt(1);
+          if (fragmentAt != null && fragmentAt.getBshPlayView().progress != null) {
+            fragmentAt.getBshPlayView().progress.dismiss();
+            fragmentAt.getBshPlayView().getBroadcastReceiver().clearAbortBroadcast();
+            fragmentAt.getBshPlayView().notifyUser(mainActivityView.getActivity().getString(R.string.download_canceled), 1);
+            String reciterName = App.getApplicationSharedPreferences().getString("reciterFileName", "Minshawy");
+            // Deletes the partial file, cancels the call, then sets Constants.stop so the read
+            // loop in downloadFile returns at its next chunk.
+            Util.deleteAudio(DownloadManagerService.fname + ".mp3", reciterName);
+            DownloadManagerService.request.cancel();
+            Constants.stop = true;
+          }
+        }
+      }
+    }
+}
