@@ -2,7 +2,10 @@ package ir.drararia.hefzquran.asyncTasks;
 
 import android.os.AsyncTask;
 
+import ir.drararia.hefzquran.utils.Constants;
+
 import java.io.IOException;
+import java.net.URI;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
@@ -23,9 +26,10 @@ public class InternetCheck extends AsyncTask<Void, Void, Boolean> {
     protected Boolean doInBackground(Void... voids) {
         try {
             Socket socket = new Socket();
-            SocketAddress socketAddress = new InetSocketAddress("203.0.113.8", 80);
-            // Online means a TCP connect to port 80 completes within 6000 ms; any IOException,
-            // including a timeout, yields false.
+            URI server = URI.create(Constants.BASE_URL);
+            SocketAddress socketAddress = new InetSocketAddress(server.getHost(), server.getPort() < 0 ? 80 : server.getPort());
+            // Online means a TCP connect to the server's port completes within 6000 ms; any
+            // IOException, including a timeout, yields false.
             socket.connect(socketAddress,6000);
             socket.close();
             return true;
