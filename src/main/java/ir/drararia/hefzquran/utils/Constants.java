@@ -74,9 +74,10 @@ public class Constants {
             {582, 604}};
 
     /**
-     * One row per schedule_time: lines memorised a day, the review divisor (days per review round)
-     * for schedule_mode 1, 2 and 3, the minimum pages reviewed a day, and the number of lessons
-     * below which a review page still counts as near.
+     * One row per schedule_time: lines memorised a day (ascending, the rates ScheduleUtil.line2Time
+     * knows), the review divisor (days per review round) for schedule_mode 1, 2 and 3, the
+     * minimum pages reviewed a day, and the reserved pages above which review splits into far and
+     * near pages.
      */
     public static final double[][] masterMode = {
             {3, 7, 15, 30, 1, 20},
@@ -87,14 +88,17 @@ public class Constants {
             {30, 7, 15, 30, 5, 20}};
 
     /**
-     * Test period per schedule_time: the lines a day for each 15-day block, rising towards the
-     * masterMode rate of that row.
+     * Test period per schedule_time: the lines a day of each 15-day block (15 days at n lines make
+     * n pages), rising to the row's masterMode rate, which the real schedule is then built at.
+     * Every value is a masterMode rate; only the last row starts at 7.5, whose first step is 14
+     * tasks long (period_pointer), and no row has more than four blocks, as HomeworkActivity maps
+     * the pointer to a block by (pointer + 3) / 20.
      */
     public static final double[][] testPeriodMode = {
-            {3, 3, 3, 3},
-            {3, 5, 5, 5},
-            {3, 5, 7.5, 7.5},
-            {5, 7.5, 10, 10},
-            {5, 10, 15, 15},
-            {7.5, 15, 30, 30}};
+            {3, 3},
+            {3, 5},
+            {3, 5, 7.5},
+            {3, 5, 7.5, 10},
+            {5, 7.5, 10, 15},
+            {7.5, 15, 30}};
 }

@@ -61,6 +61,7 @@ import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 import ir.drararia.hefzquran.R;
+import ir.drararia.hefzquran.database.local.entities.PageData;
 import ir.drararia.hefzquran.interfaces.OnProcessCompleted;
 import ir.drararia.hefzquran.model.Method;
 
@@ -325,6 +326,12 @@ public class Util {
 
     public static boolean contains(Collection<?> collection, Object value) {
         return collection.contains(value);
+    }
+
+    /** Whether one of the pages is the given page number. */
+    public static boolean contains(List<PageData> pages, Integer page) {
+        for (PageData data : pages) if (page != null && data.getPd_page() == page) return true;
+        return false;
     }
 
     public static ArrayList<Integer> arrayToList(Integer[] array) {
