@@ -6,11 +6,13 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public abstract class SoapEnvelope {
-    public static final int VER11 = 110;
     public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
     public static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
     public static final String XSD = "http://www.w3.org/2001/XMLSchema";
 
+    /**
+     * 110 for SOAP 1.1, the only version written.
+     */
     public final int version;
     public Object bodyOut;
     public Object bodyIn;

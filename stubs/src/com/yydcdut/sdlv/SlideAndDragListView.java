@@ -161,7 +161,9 @@ public class SlideAndDragListView extends ListView {
                 int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
                 if (Math.abs(dx) > slop || Math.abs(dy) > slop) removeCallbacks(startDrag);
                 if (!handling && downPosition != INVALID_POSITION && Math.abs(dx) > slop && Math.abs(dx) > 2 * Math.abs(dy)) {
-                    int direction = dx > 0 ? MenuItem.DIRECTION_LEFT : MenuItem.DIRECTION_RIGHT;
+                    // A swipe toward the row's end opens the buttons at its start, and the reverse.
+                    boolean towardEnd = (dx > 0) == (getLayoutDirection() == LAYOUT_DIRECTION_LTR);
+                    int direction = towardEnd ? MenuItem.DIRECTION_LEFT : MenuItem.DIRECTION_RIGHT;
                     if (hasItems(direction)) {
                         slideItem(downPosition, direction);
                         handling = true;

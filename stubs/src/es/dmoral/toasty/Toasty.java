@@ -7,56 +7,47 @@ import android.widget.Toast;
 
 public class Toasty {
     public static final int LENGTH_SHORT = Toast.LENGTH_SHORT;
-    public static final int LENGTH_LONG = Toast.LENGTH_LONG;
 
     public static Toast error(Context context, CharSequence message) {
-        return custom(context, message, LENGTH_SHORT);
-    }
-
-    public static Toast error(Context context, int message) {
-        return custom(context, context.getString(message), LENGTH_SHORT);
+        return make(context, message, LENGTH_SHORT);
     }
 
     public static Toast error(Context context, CharSequence message, int duration) {
-        return custom(context, message, duration);
+        return make(context, message, duration);
     }
 
     public static Toast info(Context context, CharSequence message) {
-        return custom(context, message, LENGTH_SHORT);
-    }
-
-    public static Toast info(Context context, int message) {
-        return custom(context, context.getString(message), LENGTH_SHORT);
+        return make(context, message, LENGTH_SHORT);
     }
 
     public static Toast info(Context context, CharSequence message, int duration) {
-        return custom(context, message, duration);
+        return make(context, message, duration);
     }
 
     public static Toast info(Context context, int message, int duration) {
-        return custom(context, context.getString(message), duration);
+        return make(context, context.getString(message), duration);
     }
 
     public static Toast success(Context context, CharSequence message) {
-        return custom(context, message, LENGTH_SHORT);
+        return make(context, message, LENGTH_SHORT);
     }
 
     public static Toast success(Context context, int message) {
-        return custom(context, context.getString(message), LENGTH_SHORT);
+        return make(context, context.getString(message), LENGTH_SHORT);
     }
 
     public static Toast success(Context context, CharSequence message, int duration) {
-        return custom(context, message, duration);
+        return make(context, message, duration);
     }
 
     public static Toast warning(Context context, CharSequence message, int duration) {
-        return custom(context, message, duration);
+        return make(context, message, duration);
     }
 
     /**
      * A toast of the given text; show() is left to the caller.
      */
-    private static Toast custom(Context context, CharSequence message, int duration) {
+    private static Toast make(Context context, CharSequence message, int duration) {
         return Toast.makeText(context, message, duration);
     }
 }

@@ -79,8 +79,8 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
         Element content = body == null ? null : firstChild(body, null);
         if (content == null) throw new IOException("SOAP reply without a body");
         if ("Fault".equals(content.getLocalName()) && ENV.equals(content.getNamespaceURI())) {
-            Element code = firstChild(content, "faultcode"), text = firstChild(content, "faultstring");
-            bodyIn = new SoapFault(code == null ? null : code.getTextContent(), text == null ? null : text.getTextContent());
+            Element text = firstChild(content, "faultstring");
+            bodyIn = new SoapFault(text == null ? "SOAP fault" : text.getTextContent());
         } else {
             bodyIn = read(content);
         }
@@ -93,7 +93,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
     private static Object read(Element element) {
         if (firstChild(element, null) == null) {
             if ("true".equals(element.getAttributeNS(XSI, "nil"))) return null;
-            return new SoapPrimitive(element.getNamespaceURI(), element.getLocalName(), element.getTextContent());
+            return new SoapPrimitive(element.getTextContent());
         }
         SoapObject object = new SoapObject(element.getNamespaceURI(), element.getLocalName());
         for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {

@@ -66,10 +66,6 @@ public class LineChart extends View {
         invalidate();
     }
 
-    public LineData getData() {
-        return data;
-    }
-
     /**
      * Reveals the lines from left to right over the given time.
      */
@@ -202,12 +198,6 @@ public class LineChart extends View {
             String label = set.getLabel() == null ? "" : set.getLabel();
             canvas.drawText(label, legendX + 14 * dp, 17 * dp, paint);
             legendX += 24 * dp + paint.measureText(label);
-        }
-
-        if (description.isEnabled() && !description.getText().isEmpty()) {
-            paint.setColor(Color.DKGRAY);
-            paint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(description.getText(), right, bottom - 4 * dp, paint);
         }
     }
 
