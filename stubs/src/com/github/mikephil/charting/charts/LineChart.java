@@ -93,7 +93,7 @@ public class LineChart extends View {
         if (data == null || data.getDataSets().isEmpty()) {
             paint.setColor(Color.GRAY);
             paint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText("No chart data available.", getWidth() / 2f, getHeight() / 2f, paint);
+            canvas.drawText("داده‌ای برای نمودار نیست", getWidth() / 2f, getHeight() / 2f, paint);
             return;
         }
 
