@@ -38,6 +38,14 @@ public class Schedule_Data {
         T_ID = t_id;
     }
 
+    /**
+     * The all-int form of (L_ID, S_ID, T_ID), as the schedule and homework screens call it; it
+     * makes a call with three ints unambiguous between the two constructors above.
+     */
+    public Schedule_Data(int l_id, int s_id, int t_id) {
+        this(Integer.valueOf(l_id), s_id, t_id);
+    }
+
     public Schedule_Data(){}
 
     public long getSD_ID() {

@@ -1,0 +1,6 @@
+package ir.drararia.hefzquran.database.local.dao;
+
+public interface SheetDao {
+
+    int getCurrentWordPosition(int w_id);
+}

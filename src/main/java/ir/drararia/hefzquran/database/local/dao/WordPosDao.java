@@ -1,0 +1,6 @@
+package ir.drararia.hefzquran.database.local.dao;
+
+public interface WordPosDao {
+
+    int getWordTvPosAsId(int w_id);
+}
