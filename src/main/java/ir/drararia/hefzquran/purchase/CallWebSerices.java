@@ -3,6 +3,7 @@ package ir.drararia.hefzquran.purchase;
 import android.app.Activity;
 
 import ir.drararia.hefzquran.ui.App;
+import ir.drararia.hefzquran.utils.Constants;
 
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
@@ -18,12 +19,12 @@ import org.ksoap2.transport.HttpTransportSE;
 public class CallWebSerices extends Activity {
 
     /**
-     * Base address. payURL is built from it, but uploadURL spells the host out again, so changing
-     * this value moves only payURL.
+     * Base address, under the server root of the setting (Constants.BASE_URL); payURL and uploadURL
+     * are built from it.
      */
-    public static final String payDomain = "https://license.vendor.example/";
+    public static final String payDomain = Constants.BASE_URL + "license/";
     public static final String payURL = payDomain + "webservice2.asmx";
-    public static final String uploadURL = "https://license.vendor.example/BinaryData.aspx";
+    public static final String uploadURL = payDomain + "BinaryData.aspx";
     public static final String NAMESPACE = "http://ns.example/";
 
     /**
