@@ -69,6 +69,7 @@ public class StandInServer {
     private final Map<String, Object> catalogue;
     private final Map<String, User> users = new LinkedHashMap<>();
     private final List<Map<String, Object>> reports = new ArrayList<>();
+    private final List<String> licenceCalls = new ArrayList<>();
     private final Random random = new SecureRandom();
 
     static class User {
@@ -134,6 +135,11 @@ public class StandInServer {
     public synchronized String codeSentTo(String mobile) {
         for (User u : users.values()) if (u.mobile.equals(mobile)) return u.code;
         return null;
+    }
+
+    /** The licence service's methods called so far, in order (each one refused). */
+    public synchronized List<String> licenceCalls() {
+        return new ArrayList<>(licenceCalls);
     }
 
     /** The video reports received so far. */
@@ -508,6 +514,9 @@ public class StandInServer {
                 boolean nil = "true".equals(e.getAttributeNS(xsi, "nil")) || "true".equals(e.getAttributeNS(xsi, "null"));
                 params.put(e.getLocalName(), nil ? null : e.getTextContent());
             }
+        }
+        synchronized (this) {
+            licenceCalls.add(method);
         }
         System.out.println("licence: " + method + params + " refused");
         String ns = call.getNamespaceURI() == null ? "" : call.getNamespaceURI();
