@@ -2142,7 +2142,7 @@ Calculating Review Quarts Pages for today
         }
         // Opens the database file directly instead of going through dbMgr, and closes it at the
         // end.
-        SQLiteDatabase mDataBase = SQLiteDatabase.openDatabase("/data/data/ir.drararia.hefzquran/databases/SmartQuran.db3", null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+        SQLiteDatabase mDataBase = SQLiteDatabase.openDatabase(App.context.getDatabasePath(Constants.DATABASE_NAME).getPath(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
         // Earlier test rows are removed before regenerating. Test lessons and their data use L_IDs
         // above 200000.
         mDataBase.execSQL("DELETE FROM LessonLine WHERE LD_ID > 8428;");

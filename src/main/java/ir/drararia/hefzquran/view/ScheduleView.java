@@ -175,6 +175,9 @@ public class ScheduleView implements IView.IViewActivity, View.OnClickListener {
                     .putInt("consolidation_size", sp.getInt("consolidation_size_temp", 10))
                     .putInt("review_ratio", sp.getInt("review_ratio_temp", 2))
                     .apply();
+            App.TEN_LESSON_VALUE = sp.getInt("ten_lesson_size", 10);
+            App.CONSOLIDATION_COUNT_VALUE = sp.getInt("consolidation_size", 10);
+            App.SEPARATOR_LENGTH = sp.getInt("review_ratio", 2) + 1;
             // Re-setting the adapter rebuilds its fragments; getCount() is one past the last
             // index, which ViewPager clamps to the last page.
             mPager.setAdapter(mPagerAdapter);

@@ -266,7 +266,7 @@ public class HomeworkActivity extends AppCompatActivity implements View.OnClickL
         });
         consolidationTxt.setOnClickListener(v -> {
             if ((!Permissions.readExternalStorageGranted()) || (!Permissions.writeExternalStorageGranted())) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 7);
             } else {
                 Integer[] lids = ((DayActivity) consolidationTxt.getTag()).getLIDs();
                 List<String> Ayes = dbManager.getDB().lessonDataDao().getLessonsA_IDs(lids);
@@ -1510,7 +1510,7 @@ public class HomeworkActivity extends AppCompatActivity implements View.OnClickL
 
         }
 
-        DayActivity againDA = ScheduleUtil.getDayNewLesson(this, ts, ScheduleUtil.dayOfSchedule(ts, true), inTestPeriodMode, dbManager);
+        DayActivity againDA = ScheduleUtil.getDayConsolidation(this, ts, ScheduleUtil.dayOfSchedule(ts, true), inTestPeriodMode, dbManager);
         if (againDA != null) {
 
 
@@ -1530,7 +1530,7 @@ public class HomeworkActivity extends AppCompatActivity implements View.OnClickL
                     l_ids,
                     6,
                     2,
-                    current,
+                    ts,
                     dbManager.getDB().pageDataDao().lastOrder() + 1
             );
 
@@ -1790,7 +1790,7 @@ public class HomeworkActivity extends AppCompatActivity implements View.OnClickL
             return;
         }
         // Request codes: 5 opens the new-lesson step, 4 opens practice for the screen chosen by
-        // typeId, and 6 opens the memo player.
+        // typeId, 6 opens the memo player and 7 the consolidation step.
         if (requestCode == 5 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             goToHefzStep();
         } else if (requestCode == 4 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
@@ -1800,7 +1800,7 @@ public class HomeworkActivity extends AppCompatActivity implements View.OnClickL
                     goToPractice(l_ids);
                     break;
                 case 3:
-                    goToPractice((DayActivity) reviewTxt.getTag());
+                    reviewTxt.performClick();
                     break;
                 case 4:
                     goToPractice((DayActivity) auditionTxt.getTag());
@@ -1811,6 +1811,8 @@ public class HomeworkActivity extends AppCompatActivity implements View.OnClickL
             }
         } else if (requestCode == 6 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             goToMemoPlayer((DayActivity) auditionTxt.getTag());
+        } else if (requestCode == 7 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            consolidationTxt.performClick();
         }
     }
 
@@ -1864,7 +1866,7 @@ public class HomeworkActivity extends AppCompatActivity implements View.OnClickL
     public void writeToFile(String fileName, String line) {
         // Each call opens the file in append mode, writes one line and closes it again. If the
         // file cannot be created, the line is dropped.
-        String path = "sdcard/" + fileName + ".txt";
+        String path = android.os.Environment.getExternalStorageDirectory() + "/" + fileName + ".txt";
         File file = new File(path);
 
         if (!file.exists()) {
