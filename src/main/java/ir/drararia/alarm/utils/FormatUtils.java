@@ -36,14 +36,14 @@ public class FormatUtils {
         int mins = minutes % 60;
         StringBuilder text = new StringBuilder();
         if (days > 0)
-            text.append(days).append(' ').append(context.getString(R.string.alarm_word_day));
+            text.append(days).append(' ').append(context.getString(R.string.alarm_unit_day));
         if (hours > 0) {
             if (text.length() > 0) text.append(' ').append(context.getString(R.string.and)).append(' ');
-            text.append(hours).append(' ').append(context.getString(R.string.alarm_word_hour));
+            text.append(hours).append(' ').append(context.getString(R.string.alarm_unit_hour));
         }
         if (mins > 0 || text.length() == 0) {
             if (text.length() > 0) text.append(' ').append(context.getString(R.string.and)).append(' ');
-            text.append(mins).append(' ').append(context.getString(R.string.alarm_word_minute));
+            text.append(mins).append(' ').append(context.getString(R.string.alarm_unit_minute));
         }
         return text.toString();
     }
