@@ -278,9 +278,9 @@ public class JozExpandableRvAdapter extends ExpandableRecyclerView.Adapter<JozEx
 
         @Override
         public void onClick(View v) {
-            // Expects the clicked view's parent to be a LinearLayout. A click on root passes
-            // root's own parent.
-            LinearLayout temp = (LinearLayout) v.getParent();
+            // A click on root passes root itself, a click on its children passes their parent,
+            // root; either way the listener gets the row tagged with the group.
+            LinearLayout temp = v == root ? root : (LinearLayout) v.getParent();
             if (mClickListener != null) {
                 mClickListener.onItemClick(temp, getAdapterPosition());
             }
@@ -313,7 +313,7 @@ public class JozExpandableRvAdapter extends ExpandableRecyclerView.Adapter<JozEx
         @Override
         public void onClick(View v) {
             //root linear layout holding the page tag
-            View root = (View) v.getParent();
+            View root = v == rootRelativeJoz ? v : (View) v.getParent();
             if (root.getTag() == null)
                 root = (View) root.getParent();
             if (mChildClicked != null) {

@@ -37,8 +37,8 @@ import java.util.List;
 public class SureExpandableRvAdapter extends ExpandableRecyclerView.Adapter<SureExpandableRvAdapter.ChildViewHolder, SureExpandableRvAdapter.GroupViewHolder, String, String> {
     /**
      * Static, so it is shared by every instance of this adapter and outlives any one of them.
-     * Children are looked up by group index, so entry i must belong to group i before that group
-     * is counted or bound.
+     * Entry i holds the children of sura i + 1; a group finds its entry by its sura's number, so
+     * a filtered list still shows the right children.
      */
     public static ArrayList<List<JozOfSure>> AllSureChilds = new ArrayList<>();
     public List<Sure> allSure;
@@ -71,7 +71,7 @@ public class SureExpandableRvAdapter extends ExpandableRecyclerView.Adapter<Sure
 
     @Override
     public int getChildItemCount(int group) {
-        return AllSureChilds.get(group).size();
+        return AllSureChilds.get(allSure.get(group).getS_id() - 1).size();
     }
 
     @Override
@@ -158,8 +158,9 @@ public class SureExpandableRvAdapter extends ExpandableRecyclerView.Adapter<Sure
     @Override
     public void onBindChildViewHolder(ChildViewHolder holder, int groupIndex, int childIndex) {
         super.onBindChildViewHolder(holder, groupIndex, childIndex);
-        int juz = AllSureChilds.get(groupIndex).get(childIndex).getA_juz();
-        int page = AllSureChilds.get(groupIndex).get(childIndex).getStart();
+        List<JozOfSure> childs = AllSureChilds.get(allSure.get(groupIndex).getS_id() - 1);
+        int juz = childs.get(childIndex).getA_juz();
+        int page = childs.get(childIndex).getStart();
         // For juz 3 and start page 50 this gives "جزء3 - ص50".
         String detail = String.format("%s%s%s%s", "جزء", juz, " - ص", page);
         holder.name.setText(detail);
@@ -217,6 +218,7 @@ public class SureExpandableRvAdapter extends ExpandableRecyclerView.Adapter<Sure
             page.setOnClickListener(null);
             ayeCount.setOnClickListener(null);
             sureName.setOnClickListener(this);
+            sureName.setOnLongClickListener(this);
             maki_madani.setOnClickListener(this);
         }
 
@@ -290,15 +292,17 @@ public class SureExpandableRvAdapter extends ExpandableRecyclerView.Adapter<Sure
     }
 
     private void calcChilds(final List<Sure> data) {
-        // Each sura number is i + 1, because suras are numbered from 1. Lists are appended in the
-        // order their callbacks arrive, on a background thread.
+        // Each sura number is i + 1, because suras are numbered from 1. The lists are gathered on
+        // a background thread and replace the shared ones once complete.
         new Thread(() -> {
+            ArrayList<List<JozOfSure>> childs = new ArrayList<>();
             for (int i = 0; i < data.size(); i++) {
                 LocalDataQuery.getJozsOfCurrentSure(dataBaseManager, i + 1, o -> {
                     List<JozOfSure> jozsOfCurrentSure = (List<JozOfSure>) o;
-                    AllSureChilds.add(jozsOfCurrentSure);
+                    childs.add(jozsOfCurrentSure);
                 });
             }
+            AllSureChilds = childs;
 
         }).start();
 

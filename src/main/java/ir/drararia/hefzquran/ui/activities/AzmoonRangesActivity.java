@@ -359,7 +359,12 @@ public class AzmoonRangesActivity extends AppCompatActivity implements
                 }
 
                 // The display text uses the surah and verse numbers sliced from the fixed-width
-                // code, plus the page and juz looked up for that verse.
+                // code, plus the page and juz looked up for that verse. The rows are rebuilt from
+                // the sorted, merged ranges, so row i stays range i.
+                rangeList.clear();
+                for (int r = 0; r < fromSurAye.size(); r++) {
+                from = fromSurAye.get(r);
+                to = toSurAye.get(r);
                 String mahdoudeAzmoon =
                         getString(R.string.fromFirstOf) + " " +
                                 getString(R.string.verse) + " " +
@@ -382,6 +387,7 @@ public class AzmoonRangesActivity extends AppCompatActivity implements
                                 dbManager.getDB().AyeDao().getJuzId(to);
 
                 rangeList.add(mahdoudeAzmoon);
+                }
 
                 mAdapter.notifyDataSetChanged();
 
