@@ -1,0 +1,12 @@
+package ir.drararia.downloader;
+
+public class DownloadException extends Exception {
+
+    public DownloadException(String message) {
+        super(message);
+    }
+
+    public DownloadException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
