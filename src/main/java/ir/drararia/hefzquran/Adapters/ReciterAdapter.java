@@ -119,10 +119,10 @@ public class ReciterAdapter extends RecyclerView.Adapter<ReciterAdapter.ViewHold
     public void filterReciter(String context) {
         tempList.addAll(reciterData);
         reciterData.clear();
-        if (context.length() == 0)
+        if (context.length() == 0) {
             for (Reciter r: tempList)
                 if (!reciterData.contains(r)) reciterData.add(r);
-        else
+        } else
             for (Reciter r: tempList)
                 if (r.getR_nameFA().contains(context))
                     if (!reciterData.contains(r)) reciterData.add(r);

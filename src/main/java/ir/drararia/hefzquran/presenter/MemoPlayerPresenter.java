@@ -91,6 +91,10 @@ public class MemoPlayerPresenter {
         this.data = data;
     }
 
+    public AssetDataBaseManager getDataBase() {
+        return dbManager;
+    }
+
     public MemoPlayerView getView() {
         return view;
     }

@@ -95,7 +95,7 @@ public class DownloadManagerService extends IntentService {
         switch (mode) {
             case "DATABASE":
                 Util.getTranslationDirectory();
-                file = new File(Environment.getExternalStorageDirectory().toString() + "/hefzQuran/translations", url);
+                file = new File(Util.getTranslationDirectory(), url);
                 break;
             case "AUDIO":
                 File dirFile = new File(Util.getAudioDirectory(reciterFolderName));

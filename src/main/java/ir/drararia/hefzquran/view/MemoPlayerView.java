@@ -173,6 +173,9 @@ public class MemoPlayerView implements IView.IViewActivity {
         // A later download overwrites them.
         DownloadManagerService.mode = "AUDIO";
         DownloadManagerService.fname = _fname;
+        String[] urlParts = presenter.getDataBase().getDB().reciterDao().fetchUrl(App.getApplicationSharedPreferences().getInt("reciterId", 1)).split("/");
+        DownloadManagerService.reciterInServer = urlParts[urlParts.length - 1];
+        DownloadManagerService.reciterFolderName = App.getApplicationSharedPreferences().getString("reciterFileName", "Minshawy");
         Intent intent = new Intent(activity, DownloadManagerService.class);
         activity.startService(intent);
     }

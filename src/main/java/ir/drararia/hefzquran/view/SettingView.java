@@ -275,7 +275,7 @@ public class SettingView implements IView.IViewActivity.IViewSetting, View.OnCli
             }
         } else if (v == btn_restore_data) {
             if (!Permissions.check_read_write_storage()) {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, BACKUP_REQUEST_CODE);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, RESTORE_REQUEST_CODE);
             } else {
                 pickFile(RESTORE_REQUEST_CODE);
             }

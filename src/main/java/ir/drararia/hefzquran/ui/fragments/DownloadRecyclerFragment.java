@@ -281,6 +281,8 @@ public class DownloadRecyclerFragment extends Fragment implements
             message = application.activity.getString(R.string.downloading_autiod, sureName);
             DownloadManagerService.mode = "AUDIO";
             DownloadManagerService.fname = status.getFileName();
+            DownloadManagerService.reciterFolderName = reciterFN;
+            DownloadManagerService.reciterInServer = getArguments().getString("reciterInServer");
 
 
         } else if (tabPosition == DownloadRecyclerFragment.DATABASE) {
