@@ -155,6 +155,7 @@ public class BasicView implements IView.IViewActivity , View.OnClickListener , N
             }
         });
         btnConsulting = appCompatActivity.findViewById(R.id.btnConsulting);
+        btnConsulting.setOnClickListener(view -> appCompatActivity.startActivity(new Intent(appCompatActivity, ir.drararia.hefzquran.ui.activities.Consulting.class)));
 
         dots = appCompatActivity.findViewById(R.id.dots);
         appBarLayout = appCompatActivity.findViewById(R.id.toolbar);
