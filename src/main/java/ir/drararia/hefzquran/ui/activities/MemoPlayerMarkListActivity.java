@@ -368,13 +368,15 @@ public class MemoPlayerMarkListActivity extends AppCompatActivity implements Ada
         super.onBackPressed();
         SharedPreferences applicationSharedPreferences = App.getApplicationSharedPreferences();
         if (isMarkUpdated) {
+            // The list shows offsets from the aya start; the database keeps positions in the file.
+            double tStart = Double.parseDouble(getIntent().getStringExtra("activeAye_t_start"));
+            for (int i = 0; i < rangeList.size(); i++)
+                rangeList.set(i, String.valueOf(Math.round(Double.parseDouble(rangeList.get(i)) + tStart)));
             int reciter = App.getApplicationSharedPreferences().getInt("reciterId", 1);
             switch (reciter) {
                 case 1:
                     String updatedMarks = Util.concatStrings(markPosList, ",");
                     dbManager.getDB().menshawi_timingDao().update_markPositions(updatedMarks, activeAye);
-                    // rangeList holds offsets from the aya start as Java double text (e.g.
-                    // "1000.0"), and tSegments is written back in that form.
                     String tSegments = Util.concatStrings(rangeList, ",");
                     dbManager.getDB().menshawi_timingDao().update_tSegments(tSegments, activeAye);
                     break;
