@@ -75,7 +75,7 @@ class DownloadTask {
     }
 
     /**
-     * Asks for the whole file from byte 0 to learn its length and whether ranges are served, then
+     * Asks for the first byte to learn the file length and whether ranges are served, then
      * starts a thread for each part not yet complete.
      */
     private void connect() {
@@ -84,7 +84,7 @@ class DownloadTask {
         final long length;
         final boolean rangeSupport;
         try {
-            HttpURLConnection connection = open("0-");
+            HttpURLConnection connection = open("0-0");
             int code = connection.getResponseCode();
             if (code == HttpURLConnection.HTTP_PARTIAL) {
                 rangeSupport = true;
