@@ -29,6 +29,8 @@ abstract class IPresenter {
 
     interface IPage {
 
+        void ShowPage(JSONObject ayeInfo, int selectedCard) throws JSONException;
+
         /**
          * The Show methods and fetchRange may throw JSONException while reading ayeInfo, so
          * callers must handle it.

@@ -689,10 +689,10 @@ public class PagePresenter implements IPresenter.IPage {
             LocalDataQuery.getPageSureFirstPositions(dbMnager, pageNo, firstPositions -> {
                 LocalDataQuery.getCurrentPageAllAyesPositions(dbMnager, pageNo, allAyesPositions -> {
 
-                    for (PageAyePositions pageAyePositions1 : allAyesPositions) {
+                    for (PageAyePositions pageAyePositions1 : (List<PageAyePositions>) allAyesPositions) {
                         // fpos is the first position of the text view that holds this aye. The
                         // span's offsets are read against that position.
-                        int fpos = firstPositions.get(pageAyePositions1.getAye_tvPos()).getW_position();
+                        int fpos = ((List<PageSureFirstPositions>) firstPositions).get(pageAyePositions1.getAye_tvPos()).getW_position();
 
                         SpanPosModel spanPosModel = new SpanPosModel(fpos, pageAyePositions1.getStart(),
                                 pageAyePositions1.getEndd() + (wsn ? 2 : 1),
@@ -849,7 +849,7 @@ public class PagePresenter implements IPresenter.IPage {
                 LocalDataQuery.getPageSureFirstPositions(dbMnager, pageNo, firstPositions -> {
                     int contentPos = LocalDataQuery.getWordTvPosition(dbMnager, w_id);
                     int cp = LocalDataQuery.getCurrentWordPosition(dbMnager, w_id);
-                    int fpos = firstPositions.get(contentPos).getW_position();
+                    int fpos = ((List<PageSureFirstPositions>) firstPositions).get(contentPos).getW_position();
                     SpanPosModel spanPosModel = new SpanPosModel(fpos, cp, cp + 1, contentPos, null,
                             w_id, shouldShow, true);
                     spanPosModels.add(spanPosModel);
@@ -869,7 +869,7 @@ public class PagePresenter implements IPresenter.IPage {
         if (Util.checkRange(Util.clearRange("P", Util.splitMethod("-", range)[0]),
                 Util.clearRange("P", Util.splitMethod("-", range)[1]), pageNo))
             LocalDataQuery.getCurrentPageAllAyesLastPositions(dbMnager, pageNo, ayePositions -> {
-                for (PageAyePositions pageAyePositions : ayePositions) {
+                for (PageAyePositions pageAyePositions : (List<PageAyePositions>) ayePositions) {
                     for (int i = 0; i < lastWords; i++) {
                         int w_id = pageAyePositions.getW_id();
                         showWord("W" + (w_id - i), pageNo, shouldShow);
@@ -898,7 +898,7 @@ public class PagePresenter implements IPresenter.IPage {
         if (Util.checkRange(Util.clearRange("P", Util.splitMethod("-", range)[0]),
                 Util.clearRange("P", Util.splitMethod("-", range)[1]), pageNo))
             LocalDataQuery.getCurrentPageAllAyesPositions(dbMnager, pageNo, ayePositions -> {
-                for (PageAyePositions pageAyePositions : ayePositions) {
+                for (PageAyePositions pageAyePositions : (List<PageAyePositions>) ayePositions) {
                     for (int i = 0; i < firstWords; i++) {
                         int w_id = pageAyePositions.getW_id();
                         showWord("W" + (w_id + i), pageNo, shouldShow);
@@ -949,7 +949,7 @@ public class PagePresenter implements IPresenter.IPage {
         int[] rangeArr = Util.getStartEndPageRange(Util.splitMethod("/",methodValue)[0]);
 
         if (Util.checkRange(rangeArr[0], rangeArr[1], pageNo)) {
-                LocalDataQuery.getCurrentPageAyeNumbersW_ids(dbMnager, pageNo,w_ids->{
+                LocalDataQuery.getCurrentPageAyeNumbersW_ids(dbMnager, pageNo,result->{ List<Integer> w_ids = (List<Integer>) result;
                     for(int i=0;i<w_ids.size();i++){
                         showWord("W"+w_ids.get(i),pageNo,shouldShow);
                     }
@@ -1003,7 +1003,7 @@ public class PagePresenter implements IPresenter.IPage {
 
         if (Util.checkRange(rangeArr[0], rangeArr[1], pageNo)) {
             LocalDataQuery.getPageAyes(dbMnager, pageNo, ayes -> {
-                List<String> showList = Util.getShowList(x, y, ayes);
+                List<String> showList = Util.getShowList(x, y, (List<String>) ayes);
                 for (String a_id : showList) {
                     List<Integer> w_ids = LocalDataQuery.getAyeFirstW_ids(dbMnager,
                             2, a_id);
@@ -1049,7 +1049,7 @@ public class PagePresenter implements IPresenter.IPage {
 
         if (Util.checkRange(rangeArr[0], rangeArr[1], pageNo)) {
             LocalDataQuery.getPageAyes(dbMnager, pageNo, ayes -> {
-                List<String> showList = Util.getShowList(x, y, ayes);
+                List<String> showList = Util.getShowList(x, y, (List<String>) ayes);
                 for (String a_id : showList) {
                     List<Integer> w_ids = LocalDataQuery.getAyeLastW_ids(dbMnager, 2, a_id);
 
@@ -1106,9 +1106,9 @@ public class PagePresenter implements IPresenter.IPage {
 
             LocalDataQuery.getReservedListAyesPositions(dbMnager, requiredAyes, pageAyePositions1 -> {
                 LocalDataQuery.getPageSureFirstPositions(dbMnager, pageNo, firstPositions -> {
-                    for (PageAyePositions pageAyePositions : pageAyePositions1) {
+                    for (PageAyePositions pageAyePositions : (List<PageAyePositions>) pageAyePositions1) {
                         int contentPos = findAyeTvPosition(Util.clearStringRange("A", pageAyePositions.getA_id()));
-                        int fpos = firstPositions.get(contentPos).getW_position();
+                        int fpos = ((List<PageSureFirstPositions>) firstPositions).get(contentPos).getW_position();
 
                         SpanPosModel spanPosModel = new SpanPosModel(fpos, pageAyePositions.getStart(),
                                 pageAyePositions.getEndd() + 1, contentPos, pageAyePositions.getA_id(),
@@ -1221,7 +1221,7 @@ public class PagePresenter implements IPresenter.IPage {
 
         if (Util.checkRange(rangeArr[0], rangeArr[1], pageNo))
 
-            LocalDataQuery.getCurrentPageAyeNumbersW_ids(dbMnager, pageNo, w_ids -> {
+            LocalDataQuery.getCurrentPageAyeNumbersW_ids(dbMnager, pageNo, result -> { List<Integer> w_ids = (List<Integer>) result;
                 List<Integer> ayesNo = Util.getIntShowList(x, y, w_ids);
                 w_ids.removeAll(ayesNo);
 
@@ -1244,7 +1244,7 @@ public class PagePresenter implements IPresenter.IPage {
         int number = Util.clearRange("s", aye[1]);
 
         if (Util.checkRange(rangeArr[0], rangeArr[1], pageNo))
-            LocalDataQuery.getCurrentPageAyeNumbersW_ids(dbMnager, pageNo, w_ids -> {
+            LocalDataQuery.getCurrentPageAyeNumbersW_ids(dbMnager, pageNo, result -> { List<Integer> w_ids = (List<Integer>) result;
                 int ayeNo_W_id = LocalDataQuery.getSingleAyeNumberW_id(Util
                         .toEnglish_nums("%" + String.format("%03d", number)), pageNo, dbMnager);
                 // The Integer cast selects remove(Object). Without it, remove(int) would treat the
@@ -1283,7 +1283,7 @@ public class PagePresenter implements IPresenter.IPage {
                 // Only the first aye of a chosen page is used, and its first two words become word
                 // spans.
                 LocalDataQuery.getPageFirstAye(dbMnager, pageNo, 1, a_ids -> {
-                    String a_id = a_ids.get(0);
+                    String a_id = ((List<String>) a_ids).get(0);
 
                     List<Integer> w_ids = LocalDataQuery.getAyeFirstW_ids(dbMnager, 2, a_id);
                     for (int w_id : w_ids) {
@@ -1326,7 +1326,7 @@ public class PagePresenter implements IPresenter.IPage {
             if (pageNo == parentView.randomPages.get(i)) {
 
                 LocalDataQuery.getPageLastAye(dbMnager, pageNo, 1, a_ids -> {
-                    String a_id = a_ids.get(0);
+                    String a_id = ((List<String>) a_ids).get(0);
 
                     List<Integer> w_ids = LocalDataQuery.getAyeLastW_ids(dbMnager, 2, a_id);
                     for (int w_id : w_ids) {
@@ -1354,7 +1354,7 @@ public class PagePresenter implements IPresenter.IPage {
         int[] range = Util.getStartEndPageRange(params[0]);
         if (Util.checkRange(range[0], range[1], pageNo)) {
             LocalDataQuery.getPageFirstAye(dbMnager, pageNo, 1, a_ids -> {
-                String a_id = a_ids.get(0);
+                String a_id = ((List<String>) a_ids).get(0);
 
                 List<Integer> w_ids = LocalDataQuery.getAyeFirstW_ids(dbMnager, F6, a_id);
                 for (int w_id : w_ids) {
@@ -1378,7 +1378,7 @@ public class PagePresenter implements IPresenter.IPage {
         int[] range = Util.getStartEndPageRange(params[0]);
         if (Util.checkRange(range[0], range[1], pageNo)) {
             LocalDataQuery.getPageLastAye(dbMnager, pageNo, 1, a_ids -> {
-                String a_id = a_ids.get(0);
+                String a_id = ((List<String>) a_ids).get(0);
 
                 List<Integer> w_ids = LocalDataQuery.getAyeLastW_ids(dbMnager, L6, a_id);
                 for (int w_id : w_ids) {
@@ -1410,7 +1410,7 @@ public class PagePresenter implements IPresenter.IPage {
 
             if (page == pageNo) {
                 LocalDataQuery.getPageFirstAye(dbMnager, pageNo, 1, a_ids -> {
-                    String a_id = a_ids.get(0);
+                    String a_id = ((List<String>) a_ids).get(0);
 
                     List<Integer> w_ids = LocalDataQuery.getAyeFirstW_ids(dbMnager, 2, a_id);
 
@@ -1447,7 +1447,7 @@ public class PagePresenter implements IPresenter.IPage {
 
             if (page == pageNo) {
                 LocalDataQuery.getPageLastAye(dbMnager, pageNo, 1, a_ids -> {
-                    String a_id = a_ids.get(0);
+                    String a_id = ((List<String>) a_ids).get(0);
 
                     List<Integer> w_ids = LocalDataQuery.getAyeLastW_ids(dbMnager, 2, a_id);
 
@@ -1628,7 +1628,7 @@ public class PagePresenter implements IPresenter.IPage {
         LocalDataQuery.getPageSureFirstPositions(dbMnager, pagePosition, firstPositions -> {
             AyePositions ayeSpanInfo = fetchAyeSpanInfo(query_from_search);
             int findAyeTvPosition = findAyeTvPosition(query_from_search);
-            int fPos = firstPositions.get(findAyeTvPosition).getW_position();
+            int fPos = ((List<PageSureFirstPositions>) firstPositions).get(findAyeTvPosition).getW_position();
             searchSpanResult = new SpanPosModel(fPos, ayeSpanInfo.getStart(),
                     ayeSpanInfo.getEndd() + 1, findAyeTvPosition, ayeSpanInfo.getA_id(),
                     ayeSpanInfo.getW_id(), false, false);

@@ -48,10 +48,9 @@ public class NetworkStateChangeReceiver extends BroadcastReceiver {
     private void cancelDownloadIfDisconnect(Boolean connected){
       if(!connected){
         if(page != null) {
-          // The BshPlay fragment is expected at position 1 of that adapter. The cast fails if
-          // another type sits there.
+          // The BshPlay fragment sits at position 0 of that adapter.
           BshPlay fragmentAt = (BshPlay) ((Main) page.getActivity()).getMainView().getBshViewPagerAdapter()
-                  .getFragmentAt(1);
+                  .getFragmentAt(0);
           if (fragmentAt != null && fragmentAt.getBshPlayView().progress != null) {
             fragmentAt.getBshPlayView().progress.dismiss();
             fragmentAt.getBshPlayView().getBroadcastReceiver().clearAbortBroadcast();

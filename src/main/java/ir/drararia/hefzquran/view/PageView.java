@@ -332,7 +332,7 @@ public class PageView implements IView.IViewFragment.IPage, BottomSheet {
             activeAye = ((SearchModel) object).getA_id();
         }
         //get activeAye span position from db
-        SpanPosModel spanPositionModel = presenter.getSearchSpanResult(position + 1, activeAye);
+        SpanPosModel spanPositionModel = presenter.getSearchSpanResult(presenter.pagePosition, activeAye);
         if (spanPositionModel != null) {
             String tag = "c" + spanPositionModel.ContentPosition();
             TextView tV = viewGroup.findViewWithTag(tag);
@@ -803,7 +803,7 @@ public class PageView implements IView.IViewFragment.IPage, BottomSheet {
             application.bottomSheetData = new BottomSheetData(spanPositionModel, textView);
             // The model stores the one-based page so later mark checks and inserts use the same
             // numbering.
-            application.bottomSheetData.getModel().page = position + 1;
+            application.bottomSheetData.getModel().page = presenter.pagePosition;
             Bsh_ViewPagerAdapter.hasBshDataValue = true;
             this.mainView.bshViewPagerAdapter.notifyDataSetChanged();
             mainView.setCustomImageTab(this.resources, this.mainView.getBshTab());
@@ -892,7 +892,7 @@ public class PageView implements IView.IViewFragment.IPage, BottomSheet {
         }
     }
     public void loadHighLights() {
-        List<HighLight> items = presenter.loadPageHighLights(position + 1);
+        List<HighLight> items = presenter.loadPageHighLights(presenter.pagePosition);
         // Saved highlights are shown only when the intent has "name" and is neither practice nor
         // hefzStep.
         if(activity.getIntent().hasExtra("name"))
@@ -905,7 +905,7 @@ public class PageView implements IView.IViewFragment.IPage, BottomSheet {
                         content = viewGroup.findViewWithTag(item.getTv_tag());
                         if (content != null) {
                             SpannableString sP = (SpannableString) content.getText();
-                            if (item.getA_page() == position + 1)
+                            if (item.getA_page() == presenter.pagePosition)
                                 sP.setSpan(new BackgroundColorSpan(setting.getTxt_colorSpanBackGround()),
                                         item.getStart(),
                                         item.getEnd(),
