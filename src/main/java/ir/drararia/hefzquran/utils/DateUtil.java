@@ -3,6 +3,10 @@ package ir.drararia.hefzquran.utils;
 import java.util.Calendar;
 import java.util.Date;
 
+import ir.mirrajabi.persiancalendar.core.models.CivilDate;
+import ir.mirrajabi.persiancalendar.core.models.PersianDate;
+import ir.mirrajabi.persiancalendar.helpers.DateConverter;
+
 /**
  * Day-level dates for the schedule: time stamps at local midnight, days added by calendar, and
  * the week day counted from Saturday (0) to Friday (6).
@@ -24,6 +28,19 @@ public class DateUtil {
         calendar.add(Calendar.DAY_OF_MONTH, dayOffset);
         clearTime(calendar);
         return calendar.getTime();
+    }
+
+    /** Midnight of a Gregorian date (month 1-based). */
+    public static Calendar getDateWithoutTimeUsingCivilDate(CivilDate civilDate) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(civilDate.getYear(), civilDate.getMonth() - 1, civilDate.getDayOfMonth());
+        return calendar;
+    }
+
+    /** The Jalali date of a time stamp's day. */
+    public static PersianDate toPersianDate(long timeStamp) {
+        return DateConverter.civilToPersian(new CivilDate(timeStampToCalendar(timeStamp)));
     }
 
     /** Midnight of the date's day. */

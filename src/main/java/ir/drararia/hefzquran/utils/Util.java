@@ -2,7 +2,6 @@ package ir.drararia.hefzquran.utils;
 
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.AppGlobals;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -55,15 +54,20 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import java.util.TreeSet;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 import ir.drararia.hefzquran.R;
+import ir.drararia.hefzquran.database.AssetDataBaseManager;
 import ir.drararia.hefzquran.database.local.entities.PageData;
 import ir.drararia.hefzquran.interfaces.OnProcessCompleted;
 import ir.drararia.hefzquran.model.Method;
+import ir.drararia.hefzquran.model.PageModel;
+import ir.drararia.hefzquran.ui.App;
+import ir.drararia.hefzquran.ui.activities.Main;
 
 /**
  * Static helpers shared by every screen: digits and ranges, the reader's "extra" JSON, files and
@@ -83,7 +87,7 @@ public class Util {
     private static final String BACKUP_ZIP = "HefzQuranBackup.zip";
 
     static Context appContext() {
-        return AppGlobals.getInitialApplication();
+        return App.context;
     }
 
     private static SharedPreferences prefs() {
@@ -304,13 +308,37 @@ public class Util {
         parseMethods(parts, new String[][]{{"/", "R" + N, "2"}, {"/", "D" + N, "3"}, {"/", "s" + N, "4"}}, 1, callback);
     }
 
+    /** Page of a word (its aye's page), handed to the callback; 0 when the word is unknown. */
+    public static void pageOfWord(int w_id, AssetDataBaseManager dataBase, IntCallback callback) {
+        List<PageModel> word = dataBase.getDB().words_tahaDao().getRandomWordPosition(w_id);
+        callback.onResult(word.isEmpty() ? 0 : word.get(0).getA_page());
+    }
+
+    /**
+     * Runs of consecutive memorised pages as aye ranges: [0] the first aye of each run's first
+     * page, [1] the last aye of its last page.
+     */
+    public static ArrayList<String>[] calcMahfuzatRanges(AssetDataBaseManager dataBase, List<Integer> pages) {
+        List<Integer> sorted = new ArrayList<>(new TreeSet<>(pages));
+        ArrayList<String> from = new ArrayList<>(), to = new ArrayList<>();
+        for (int i = 0; i < sorted.size(); i++) {
+            int start = sorted.get(i);
+            while (i + 1 < sorted.size() && sorted.get(i + 1) == sorted.get(i) + 1) i++;
+            from.add(dataBase.getDB().AyeDao().getFirstSurAyeInPage(start));
+            to.add(dataBase.getDB().AyeDao().getLastSurAyeInPage(sorted.get(i)));
+        }
+        @SuppressWarnings("unchecked")
+        ArrayList<String>[] ranges = new ArrayList[]{from, to};
+        return ranges;
+    }
+
     /** Opens the reader on pages startPage..endPage to play the ayes (hefz step). */
     public static void gotoQuranActivityForPlay(Activity activity, ArrayList<String> ayeIds, int startPage, int endPage, String mode) throws JSONException {
         String range = "P" + startPage + "-" + "P" + endPage;
         JSONObject extra = new JSONObject();
         extra.put("Range", range);
         extra.put("ShowPage", range + "/true");
-        Intent intent = new Intent().setClassName(activity.getApplicationContext(), "ir.drararia.hefzquran.ui.activities.Main");
+        Intent intent = new Intent(activity.getApplicationContext(), Main.class);
         intent.putExtra("extra", extra.toString());
         intent.putStringArrayListExtra("PlayList", ayeIds);
         intent.putExtra("name", mode);

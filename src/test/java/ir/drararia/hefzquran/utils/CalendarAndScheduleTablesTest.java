@@ -19,7 +19,7 @@ import java.util.List;
  * the rules the schedule code applies to Constants' tables.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = ContextApplication.class)
 public class CalendarAndScheduleTablesTest {
 
     @Test

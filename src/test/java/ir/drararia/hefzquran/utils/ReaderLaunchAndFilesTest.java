@@ -25,7 +25,7 @@ import java.util.Arrays;
  * backup archive that settings writes and restores.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = ContextApplication.class)
 public class ReaderLaunchAndFilesTest {
 
     @Test
