@@ -10,7 +10,9 @@ hash row), SmartQuran.sql adds the literal rows, and this script derives the res
 - For the typed pages: Words_taha (one glyph per word, aye number, title or basmala), csfp, sheet,
   wordPos, pos, AyePos, Search and the mediaData_*/timing_* rows of the three reciters.
 - PageData (604 rows, in the state PageDataDao.reset leaves), NumberDB (1..10000) and the lesson
-  curriculum (Lesson, LessonData, LessonLine) for 3, 5, 7(.5), 10 and 15 lines a day.
+  curriculum (Lesson, LessonData, LessonLine) for 3, 5, 7(.5), 10, 15 and 30 lines a day, the rates
+  of Constants.masterMode. LessonData ids end at 8428 (see LAST_REAL_LD_ID), so the first ones are
+  below 1.
 tr_makarem.zip holds tr_makarem.db3, created as TranslationDataBase_Impl.createAllTables does
 (user_version 4) with the rows of tr_makarem.sql.
 
@@ -26,11 +28,11 @@ MAIN = os.path.dirname(HERE)
 DB_JAVA = os.path.join(MAIN, 'java', 'ir', 'drararia', 'hefzquran', 'database')
 ASSETS = os.path.join(MAIN, 'assets')
 
-LINES = 15                    # lines on a page of the lesson grid
+LINES = 15                    # lines on a page (pages 1 and 2 hold fewer)
 FIRST_GLYPH = 0xFB51          # glyph codes of a page font start here, in w_id order
 BASMALA_GLYPH = 0xFDFD
-LESSON_TYPES = (3, 5, 7, 10, 15)
-LAST_REAL_LD_ID = 8428        # ScheduleUtil.generatingTestLesson keeps LessonLine rows up to this LD_ID
+LESSON_TYPES = (3, 5, 7, 10, 15, 30)
+LAST_REAL_LD_ID = 8428        # ScheduleUtil.generatingTestLesson deletes LessonLine rows above this LD_ID
 HARAKAT = re.compile('[\u064B-\u065F\u0670\u06D6-\u06ED\u0640]')
 DIGITS = str.maketrans('0123456789', '٠١٢٣٤٥٦٧٨٩')
 
@@ -203,7 +205,8 @@ def build_typed(db, rows, ayes):
 
 
 def page_lines(db, ids, page):
-    """The ayes on each line 1..15 of every page: real for the typed pages, spread evenly elsewhere."""
+    """The ayes on each line of every page: real for the typed pages, spread evenly over 15 lines
+    elsewhere."""
     by_page = {}
     for a, p in zip(ids, page):
         by_page.setdefault(p, []).append(a)
@@ -216,7 +219,7 @@ def page_lines(db, ids, page):
     grid = {}
     for p in range(1, 605):
         if any(k[0] == p for k in typed):
-            for line in range(1, LINES + 1):
+            for line in range(1, max(l for q, l in typed if q == p) + 1):
                 grid[(p, line)] = typed.get((p, line), [])
             continue
         lst = by_page[p]
@@ -230,17 +233,18 @@ def page_lines(db, ids, page):
 def build_lessons(db, grid):
     lessons = []   # (L_ID, L_Number, L_Type, [(page, from, to)])
     l_id = 0
+    lines = {p: max(l for q, l in grid if q == p) for p in range(1, 605)}
     for t in LESSON_TYPES:
         chunks = []
-        if t == 7:   # 7.5 lines a day: half a page, 7 and 8 lines
+        if t == 7:   # 7.5 lines a day: half a page, 7 and 8 lines (a short page is one lesson)
             for p in range(1, 605):
-                chunks += [[(p, 1, 7)], [(p, 8, LINES)]]
+                chunks += [[(p, 1, 7)], [(p, 8, LINES)]] if lines[p] == LINES else [[(p, 1, lines[p])]]
         else:
             cur, left = [], t
             for p in range(1, 605):
                 line = 1
-                while line <= LINES:
-                    take = min(left, LINES - line + 1)
+                while line <= lines[p]:
+                    take = min(left, lines[p] - line + 1)
                     cur.append((p, line, line + take - 1))
                     line += take
                     left -= take
@@ -254,7 +258,6 @@ def build_lessons(db, grid):
             lessons.append((l_id, n, t, chunk))
     ld_total = sum(len(c) for *_, c in lessons)
     ld_id = LAST_REAL_LD_ID - ld_total
-    assert ld_id >= 0, 'too many LessonData rows'
     for l_id, n, t, chunk in lessons:
         db.execute('INSERT INTO Lesson (L_ID, L_Number, L_Type) VALUES (?,?,?)', (l_id, n, t))
         for p, lo, hi in chunk:

@@ -383,7 +383,7 @@ public class AssetDataBaseManager {
                 database.setTransactionSuccessful();
                 database.endTransaction();
                 // This path must be where copyAttachedDatabase placed db_temp.db3.
-                database.execSQL("ATTACH DATABASE '/data/data/ir.drararia.hefzquran/databases/db_temp.db3' AS SRC;");
+                database.execSQL("ATTACH DATABASE ? AS SRC;", new Object[]{App.context.getDatabasePath("db_temp.db3").getPath()});
                 database.beginTransaction();
 
 
@@ -405,7 +405,7 @@ public class AssetDataBaseManager {
                 database.execSQL("INSERT INTO MAIN.timing_parhizgar SELECT * FROM SRC.timing_parhizgar;");
 
                 // Removes the temporary copy once its rows are in the main database.
-                Util.deleteFiles("data/data/ir.drararia.hefzquran/databases/db_temp.db3");
+                Util.deleteFiles(App.context.getDatabasePath("db_temp.db3").getPath());
             }
         });
     }

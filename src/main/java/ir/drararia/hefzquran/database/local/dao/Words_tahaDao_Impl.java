@@ -1627,9 +1627,10 @@ public final class Words_tahaDao_Impl implements Words_tahaDao {
     }
   }
 
+  // Each tagged aye with its words joined in order.
   @Override
   public List<TagRow> fetAyeOfTag(final int t_id) {
-    final String _sql = "SELECT group_concat(w.w_text, ' ') AS content, t.a_id FROM ayeTag t JOIN (SELECT a_id, w_text FROM Words_taha WHERE w_type = 1 ORDER BY w_id) w ON w.a_id = t.a_id WHERE t.t_id = ? GROUP BY t.a_id ORDER BY t.a_id";
+    final String _sql = "SELECT (SELECT group_concat(w_text, ' ') FROM (SELECT w.w_text FROM Words_taha w WHERE w.a_id = t.a_id AND w.w_type = 1 ORDER BY w.w_id)) AS content, t.a_id FROM ayeTag t WHERE t.t_id = ? ORDER BY t.a_id";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
