@@ -441,9 +441,9 @@ public class Util {
         return dir.getAbsolutePath() + "/";
     }
 
-    /** sure3 is "001".."114". */
+    /** sure3 is "001".."114" (in ASCII or Persian digits, as String.format gives it). */
     public static boolean AudioExist(String reciterFolder, String sure3) {
-        return new File(getAudioDirectory(reciterFolder) + sure3 + ".mp3").exists();
+        return new File(getAudioDirectory(reciterFolder) + toEnglish_nums(sure3) + ".mp3").exists();
     }
 
     public static boolean FontExist(String page) {
@@ -654,7 +654,6 @@ public class Util {
     /** Applies the language of the "language" setting; runs before super.onCreate. */
     public static void setupLanguageUtil(Activity activity) {
         Locale locale = new Locale(getCurrentLanguage());
-        Locale.setDefault(locale);
         Configuration configuration = activity.getResources().getConfiguration();
         configuration.setLocale(locale);
         configuration.setLayoutDirection(locale);

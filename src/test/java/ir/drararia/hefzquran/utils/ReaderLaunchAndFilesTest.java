@@ -3,6 +3,7 @@ package ir.drararia.hefzquran.utils;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,26 @@ public class ReaderLaunchAndFilesTest {
         assertArrayEquals(new int[]{2, 3}, Util.getStartEndPageRange(json.getString("Range")));
         assertEquals("P2-P3/true", Util.getJsonValue("ShowPage", json));
         assertEquals(null, Util.getJsonValue("ShowAye", json));
+    }
+
+    @Test
+    public void downloadedAudioAndPageFontsAreFoundByTheNamesTheirCallersBuild() throws Exception {
+        File audio = new File(Util.getAudioDirectory("Minshawy"), "002.mp3");
+        audio.getParentFile().mkdirs();
+        Files.write(audio.toPath(), new byte[]{1});
+        // the download list formats the sura number with the device's locale
+        assertTrue(Util.AudioExist("Minshawy", String.format(new java.util.Locale("fa"), "%03d", 2)));
+        assertFalse(Util.AudioExist("Minshawy", "003"));
+        Util.deleteAudio("002.mp3", "Minshawy");
+        assertFalse(Util.AudioExist("Minshawy", "002"));
+
+        // FontDownloader saves data/Page/12.OPG as <fonts>/12.ttf, which the page then loads
+        assertNull(Util.checkExistFile(Constants.getFonts(12)));
+        File font = new File(Util.getFontsDirectory(), Util.clearStringRange(".ttf", Constants.getFonts(12)) + ".ttf");
+        font.getParentFile().mkdirs();
+        Files.write(font.toPath(), new byte[]{1});
+        assertTrue(Util.FontExist("12"));
+        assertEquals(font.getAbsolutePath(), Util.checkExistFile(Constants.getFonts(12)));
     }
 
     @Test
