@@ -138,7 +138,7 @@ public class ReportAzmoonListActivity extends AppCompatActivity implements Adapt
                         fromDate.setShMonth(persianCalendar.getPersianMonth());
                         fromDate.setShYear(persianCalendar.getPersianYear());
 
-                        if (fromDate.after(toDate)) {
+                        if (fromDate.before(toDate)) {
                             toDate.setShYear(fromDate.getShYear());
                             toDate.setShMonth(fromDate.getShMonth());
                             toDate.setShDay(fromDate.getShDay());
@@ -182,7 +182,7 @@ public class ReportAzmoonListActivity extends AppCompatActivity implements Adapt
                         toDate.setShDay(persianCalendar.getPersianDay());
                         toDate.setShMonth(persianCalendar.getPersianMonth());
                         toDate.setShYear(persianCalendar.getPersianYear());
-                        if (toDate.before(fromDate)) {
+                        if (toDate.after(fromDate)) {
                             fromDate.setShYear(toDate.getShYear());
                             fromDate.setShMonth(toDate.getShMonth());
                             fromDate.setShDay(toDate.getShDay());
