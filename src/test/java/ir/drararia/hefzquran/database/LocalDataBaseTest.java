@@ -38,7 +38,7 @@ import java.util.zip.ZipInputStream;
  * copies and opens it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+
 public class LocalDataBaseTest {
 
     private Application app;

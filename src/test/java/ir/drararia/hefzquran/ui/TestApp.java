@@ -1,0 +1,21 @@
+package ir.drararia.hefzquran.ui;
+
+import android.content.Context;
+
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The app as Robolectric hosts it (named in robolectric.properties). Robolectric creates the
+ * receivers of the manifest, which inject the database, before the application's onCreate, and it
+ * runs many tests in one process: so the context is set as soon as there is one, and the static
+ * components built for an earlier test's application are dropped.
+ */
+public class TestApp extends App {
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        context = base;
+        dataBaseAssetComponent = null;
+        ReflectionHelpers.setStaticField(App.class, "settingComponent", null);
+    }
+}
