@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -19,7 +18,6 @@ import java.util.List;
  * the rules the schedule code applies to Constants' tables.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ContextApplication.class)
 public class CalendarAndScheduleTablesTest {
 
     @Test

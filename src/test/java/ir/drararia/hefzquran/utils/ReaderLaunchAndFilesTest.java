@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -26,7 +25,6 @@ import java.util.Arrays;
  * backup archive that settings writes and restores.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ContextApplication.class)
 public class ReaderLaunchAndFilesTest {
 
     @Test
