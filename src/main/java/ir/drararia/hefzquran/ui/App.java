@@ -220,12 +220,6 @@ public static synchronized DataBaseAssetComponent getAssetDatabaseComponent(){
     }
 
     @Override
-    protected void attachBaseContext(Context base) {
-        super.attachBaseContext(base);
-        context = this;
-    }
-
-    @Override
     public void onCreate() {
         super.onCreate();
        context=getApplicationContext();
