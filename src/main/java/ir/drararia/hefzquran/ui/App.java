@@ -67,7 +67,7 @@ public class App extends MultiDexApplication implements Player.EventListener {
     public static String DeviceID;
     public static String IMSI;
     public static String Line1Number;
-    public static boolean mIsPremium = true;
+    public static boolean mIsPremium = false;
     public static int ProdID = 6000;
     public static int WSVer = 2;
     public static boolean refreshActivity = true;
@@ -259,7 +259,7 @@ public static synchronized DataBaseAssetComponent getAssetDatabaseComponent(){
         SEPARATOR_LENGTH = getApplicationSharedPreferences().getInt("review_ratio",2)+1;
 
 
-        App.mIsPremium = App.getApplicationSharedPreferences().getBoolean(App.ACTIVE_KEY, true);
+        App.mIsPremium = App.getApplicationSharedPreferences().getBoolean(App.ACTIVE_KEY, false);
 
     }
 
