@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
+import ir.drararia.standin.StandInServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,8 +44,8 @@ import java.util.Deque;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The host's part of a user's session, not a test: starts the app in Robolectric as Android starts it
- * (the application class, then the launcher activity) and runs the actions given in the system property
+ * The host's part of a user's session, not a test: starts the stand-in server, then the app in
+ * Robolectric as Android starts it (the application class, then the launcher activity), and runs the actions given in the system property
  * {@code actions}, separated by ';', printing the screen after each one:
  * click:ID, type:ID=TEXT, pick:ID=POSITION (spinner, list or recycler row), menu:ID (drawer or options
  * menu item), back, wait:MILLIS. The README's start command runs it; the README's test command doesn't.
@@ -58,6 +60,7 @@ public class StartApp {
 
     @Test
     public void run() throws Exception {
+        System.out.println("stand-in server at " + StandInServer.shared().root());
         grantRequestedPermissions();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
