@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import ir.drararia.hefzquran.R;
 import ir.drararia.hefzquran.ui.App;
-import ir.drararia.hefzquran.utils.ContextApplication;
 import ir.drararia.standin.StandInServer;
 
 import org.junit.BeforeClass;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -37,7 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
  * not upgraded.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ContextApplication.class)
 public class ActivationTest {
     private static StandInServer server;
 
