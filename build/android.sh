@@ -39,6 +39,8 @@ aapt package -f -m --auto-add-overlay -M $M/AndroidManifest.xml \
   --extra-packages "$extra" -J "$T/r-src" -F "$T/resources.ap_"
 find "$T/r-src" -name R.java > "$T/r-files.txt"
 javac -nowarn -encoding UTF-8 --release 17 -J-Xmx2g -d "$T/classes" @"$T/r-files.txt"
+# The app's classes hold the R ids as constants: new ids mean every source compiles again.
+find src/main/java stubs/src -name '*.java' -exec touch {} +
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/$M/AndroidManifest.xml
