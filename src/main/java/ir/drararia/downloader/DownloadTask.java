@@ -10,7 +10,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * One download. The file is written as folder/name.tmp and renamed to folder/name when every
+ * One download. The file is written as folder/name_ext.part and renamed to folder/name.ext when every
  * part is in. Each part remembers how many of its bytes are written, so a resumed part asks the
  * server only for the rest (HTTP Range).
  */
@@ -60,7 +60,8 @@ class DownloadTask {
     }
 
     private File tempFile() {
-        return new File(request.getFolder(), request.getName() + ".tmp");
+        // not named like the file itself, which callers look for by its name and extension
+        return new File(request.getFolder(), request.getName().replace('.', '_') + ".part");
     }
 
     private HttpURLConnection open(String range) throws IOException {

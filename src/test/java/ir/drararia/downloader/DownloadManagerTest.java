@@ -92,7 +92,7 @@ public class DownloadManagerTest {
         assertTrue(second.firstFinished >= kept);
         assertEquals("progress 100", second.events.get(second.events.size() - 2));
         assertArrayEquals(content, Files.readAllBytes(new File(folder, "big.ttf").toPath()));
-        assertFalse(new File(folder, "big.ttf.tmp").exists());
+        assertFalse(new File(folder, "big_ttf.part").exists());
         assertNull(DownloadManager.getInstance().getDownloadInfo(url));
     }
 

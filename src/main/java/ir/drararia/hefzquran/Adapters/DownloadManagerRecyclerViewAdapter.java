@@ -311,7 +311,8 @@ public class DownloadManagerRecyclerViewAdapter extends RecyclerView.Adapter<Rec
                         btnDownload.setVisibility(View.VISIBLE);
                         btnDownload.setText(itemView.getContext().getString(R.string.not_download));
                         Toasty.error(App.context, App.context.getString(R.string.database_melforme_err)).show();
-                        notifyDataSetChanged();
+                        // Posted: binding an active row runs this listener while the list lays out.
+                        itemView.post(() -> notifyDataSetChanged());
                     }
                 } else {
                     activeItems.remove(String.valueOf(getLayoutPosition()));

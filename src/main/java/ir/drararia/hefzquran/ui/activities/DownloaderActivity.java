@@ -66,6 +66,8 @@ public class DownloaderActivity extends AppCompatActivity {
         // Reciter fields, redirect extras and the download queue are reset so the next visit
         // starts empty.
         super.onBackPressed();
+        // Offline the screen was never built.
+        if (presenter == null) return;
         presenter.getView().reciterArt = null;
         if (getIntent().hasExtra("redirect")) {
             getIntent().getExtras().clear();
@@ -74,10 +76,9 @@ public class DownloaderActivity extends AppCompatActivity {
 
         presenter.getView().reciterTitle = null;
         // downloadQueue is a static field of DownloadRecyclerFragment, shared across instances. It
-        // is emptied and then set to null.
+        // is emptied.
         if (DownloadRecyclerFragment.downloadQueue!= null){
             DownloadRecyclerFragment.downloadQueue.clear();
-            DownloadRecyclerFragment.downloadQueue = null;
         }
     }
 
