@@ -1,0 +1,341 @@
+package ir.drararia.hefzquran.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import ir.drararia.hefzquran.R;
+import ir.drararia.hefzquran.database.AssetDataBaseManager;
+import ir.drararia.hefzquran.database.local.entities.PageData;
+import ir.drararia.hefzquran.moduls.wizard.model.Page;
+import ir.drararia.alarm.activities.AlarmListActivity;
+import ir.drararia.hefzquran.ui.App;
+import ir.drararia.hefzquran.utils.Constants;
+import ir.drararia.hefzquran.utils.DateUtil;
+import ir.mirrajabi.persiancalendar.core.models.PersianDate;
+
+/** The schedule jobs, each reached from the home screen as a user reaches it. */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleScreensTest {
+
+    @Before
+    public void startLikeAndroid() {
+        // Android creates the manifest's providers at start; Robolectric leaves them to the host
+        Robolectric.setupContentProvider(PicassoProvider.class, RuntimeEnvironment.getApplication().getPackageName() + ".com.squareup.picasso");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static Intent next() {
+        ShadowLooper.idleMainLooper();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Clicks a button of the home screen and returns the screen it opens. */
+    private static Intent fromHome(int button) {
+        BasicActivity home = Robolectric.buildActivity(BasicActivity.class).setup().get();
+        home.findViewById(button).performClick();
+        return next();
+    }
+
+    /** The list of the wizard page that shows this title. */
+    private static ListView page(Activity wizard, int title) {
+        return page(wizard, wizard.getString(title));
+    }
+
+    private static ListView page(Activity wizard, String text) {
+        ShadowLooper.idleMainLooper();
+        ViewGroup pager = wizard.findViewById(R.id.pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View root = pager.getChildAt(i);
+            TextView shown = root.findViewById(android.R.id.title);
+            if (shown != null && shown.getText().toString().equals(text))
+                return root.findViewById(android.R.id.list);
+        }
+        throw new AssertionError("no page " + text);
+    }
+
+    private static void pick(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void next(Activity wizard) {
+        View button = wizard.findViewById(R.id.next_button);
+        assertTrue(button.isEnabled());
+        button.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void wizardMakesAndStoresASchedule() {
+        SharedPreferences sp = App.getApplicationSharedPreferences();
+        sp.edit().putInt("ten_lesson_size_temp", 7).commit();
+        Intent open = fromHome(R.id.btnSchedule);
+        assertEquals(ScheduleActivity.class.getName(), open.getComponent().getClassName());
+        ScheduleActivity wizard = Robolectric.buildActivity(ScheduleActivity.class, open).setup().visible().get();
+
+        pick(page(wizard, R.string.w_sc_t_ages), 1);
+        next(wizard);
+        pick(page(wizard, R.string.w_sc_t_time), 0);
+        next(wizard);
+        pick(page(wizard, R.string.w_sc_t_last_reservations), 0);
+        next(wizard);
+        pick(page(wizard, R.string.w_sc_t_joz_reservations), 29);
+        next(wizard);
+        // each chosen juz gets its page grades: the first page of juz 30 is graded good (pages the
+        // database already holds as memorised come graded)
+        ViewPager pager = wizard.findViewById(R.id.pager);
+        Page juz;
+        while ((juz = wizard.onGetModel().getCurrentPageSequence().get(pager.getCurrentItem())).getId().startsWith("schedule_joz_")) {
+            if (juz.getId().equals("schedule_joz_30")) {
+                RadioGroup firstPage = (RadioGroup) ((LinearLayout) page(wizard, juz.getTitle()).getChildAt(0)).getChildAt(1);
+                firstPage.getChildAt(0).performClick();
+                ShadowLooper.idleMainLooper();
+            }
+            next(wizard);
+        }
+        pick(page(wizard, R.string.w_sc_t_self), 2);
+        next(wizard);
+        pick(page(wizard, R.string.w_sc_t_start), 0);
+        next(wizard);
+        pick(page(wizard, R.string.w_sc_t_type), 0);
+        next(wizard);
+        pick(page(wizard, R.string.w_sc_holiday_title), 6);
+        next(wizard);
+        assertEquals(wizard.getString(R.string.finish), ((TextView) wizard.findViewById(R.id.next_button)).getText().toString());
+        next(wizard);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(wizard.isFinishing());
+        assertTrue(sp.getBoolean("schedule_generated", false));
+        assertEquals("2!", sp.getString("schedule_age", ""));
+        assertEquals("0!", sp.getString("schedule_time", ""));
+        assertEquals("true!", sp.getString("schedule_lastReservations", ""));
+        assertTrue(sp.getString("schedule_reservations", "").endsWith("30!"));
+        int firstOfJuz30 = Constants.joz_s[29][0];
+        assertEquals(firstOfJuz30 + ":3!", sp.getString("schedule_joz_30", ""));
+        assertEquals("1!", sp.getString("schedule_self", ""));
+        assertEquals("1!", sp.getString("schedule_start_joz", ""));
+        assertEquals("1!", sp.getString("schedule_mode", ""));
+        assertEquals("7!", sp.getString("schedule_holiday", ""));
+        assertEquals(7, App.TEN_LESSON_VALUE);
+        AssetDataBaseManager db = new AssetDataBaseManager(RuntimeEnvironment.getApplication());
+        for (PageData data : db.getDB().pageDataDao().getAllPageData())
+            if (data.getPd_page() == firstOfJuz30) assertEquals(3, data.getPd_value());
+        db.getDB().close();
+    }
+
+    /** A schedule made daysAgo days ago in the real mode: age 2, the lightest time, from juz 1. */
+    private static SharedPreferences realSchedule(int daysAgo) {
+        SharedPreferences sp = App.getApplicationSharedPreferences();
+        sp.edit().putBoolean("schedule_generated", true)
+                .putLong("schedule_start_date", DateUtil.addDay(DateUtil.getNowTimeStamp(), -daysAgo))
+                .putString("schedule_age", "2!").putString("schedule_time", "0!").putString("schedule_mode", "1!")
+                .putString("schedule_start_joz", "1!").putString("schedule_holiday", "").commit();
+        return sp;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a day of the month shown by the homework calendar, paging to its month first. */
+    private static void tapDay(Activity homework, long day) {
+        ViewGroup calendar = homework.findViewById(R.id.persian_calendar);
+        PersianDate date = DateUtil.toPersianDate(day);
+        ViewGroup header = (ViewGroup) calendar.getChildAt(0);
+        String title = Constants.months[date.getMonth() - 1] + " " + date.getYear();
+        while (!((TextView) header.getChildAt(1)).getText().toString().equals(title))
+            header.getChildAt(2).performClick();
+        ViewGroup grid = (ViewGroup) calendar.getChildAt(2);
+        for (int w = 0; w < grid.getChildCount(); w++) {
+            ViewGroup week = (ViewGroup) grid.getChildAt(w);
+            for (int d = 0; d < week.getChildCount(); d++)
+                if (((TextView) week.getChildAt(d)).getText().toString().equals(String.valueOf(date.getDayOfMonth()))) {
+                    week.getChildAt(d).performClick();
+                    ShadowLooper.idleMainLooper();
+                    return;
+                }
+        }
+        throw new AssertionError("no day " + date.getDayOfMonth());
+    }
+
+    @Test
+    public void homeworkShowsTheDaysTasksTickingStoresThemAndTheDayMovesOn() {
+        realSchedule(0);
+        Intent open = fromHome(R.id.btnHomework);
+        assertEquals(HomeworkActivity.class.getName(), open.getComponent().getClassName());
+        HomeworkActivity homework = Robolectric.buildActivity(HomeworkActivity.class, open).setup().get();
+        long today = DateUtil.getNowTimeStamp();
+        assertEquals(View.VISIBLE, homework.findViewById(R.id.newLessonPan).getVisibility());
+        String firstLesson = text(homework, R.id.newLesson_txt);
+        assertEquals("صفحهٔ 1، از ابتدا تا سطر 3", firstLesson);
+        assertEquals(View.GONE, homework.findViewById(R.id.tenLessonPan).getVisibility());
+
+        homework.findViewById(R.id.newLesson).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(homework.dbManager.getDB().schedule_dataDao().getIsCompleted(today, 1));
+
+        // the next day brings the next lesson, and today's lesson joins the ten lessons
+        tapDay(homework, DateUtil.addDay(today, 1));
+        assertEquals("صفحهٔ 1، سطر 4 تا 6", text(homework, R.id.newLesson_txt));
+        assertEquals(firstLesson, text(homework, R.id.tenLesson_txt));
+    }
+
+    @Test
+    public void homeworkOpensTheLessonInTheReaderAndTheSettings() throws Exception {
+        realSchedule(0);
+        HomeworkActivity homework = Robolectric.buildActivity(HomeworkActivity.class, fromHome(R.id.btnHomework)).setup().get();
+        homework.findViewById(R.id.newLesson_txt).performClick();
+        Intent reader = next();
+        assertEquals(Main.class.getName(), reader.getComponent().getClassName());
+        assertEquals("hefzStep", reader.getStringExtra("name"));
+        assertEquals("P1-P1", new org.json.JSONObject(reader.getStringExtra("extra")).getString("Range"));
+        assertTrue(reader.getStringArrayListExtra("PlayList").size() > 0);
+
+        homework.findViewById(R.id.setting).performClick();
+        assertEquals(ScheduleSettingActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void premiumGateRefusesPastDayTen() {
+        boolean premium = App.mIsPremium;
+        App.mIsPremium = false;
+        try {
+            realSchedule(9);
+            HomeworkActivity homework = Robolectric.buildActivity(HomeworkActivity.class, fromHome(R.id.btnHomework)).setup().get();
+            assertEquals(View.VISIBLE, homework.findViewById(R.id.newLessonPan).getVisibility());
+            homework.findViewById(R.id.alarm).performClick();
+            assertEquals(AlarmListActivity.class.getName(), next().getComponent().getClassName());
+
+            realSchedule(10);
+            homework = Robolectric.buildActivity(HomeworkActivity.class, fromHome(R.id.btnHomework)).setup().get();
+            assertEquals(homework.getString(R.string.hw_inActive), text(homework, R.id.msg));
+            for (int pan : new int[]{R.id.newLessonPan, R.id.tenLessonPan, R.id.reviewPan, R.id.auditionPan, R.id.debatePan, R.id.consolidationPan})
+                assertEquals(View.GONE, homework.findViewById(pan).getVisibility());
+            homework.findViewById(R.id.alarm).performClick();
+            assertNull(next());
+            assertEquals(homework.getString(R.string.hw_inActive_alarm), ShadowToast.getTextOfLatestToast());
+        } finally {
+            App.mIsPremium = premium;
+        }
+    }
+
+    @Test
+    public void settingsPauseNewLessonsAndStoreTheSliders() {
+        SharedPreferences sp = realSchedule(1);
+        HomeworkActivity homework = Robolectric.buildActivity(HomeworkActivity.class, fromHome(R.id.btnHomework)).setup().get();
+        homework.findViewById(R.id.setting).performClick();
+        ScheduleSettingActivity settings = Robolectric.buildActivity(ScheduleSettingActivity.class, next()).setup().get();
+        CompoundButton stop = settings.findViewById(R.id.stopReservation);
+        assertTrue(stop.isEnabled());
+        stop.performClick();
+        assertEquals(String.valueOf(DateUtil.getNowTimeStamp()), sp.getString("stop_reservation", ""));
+        ((SeekBar) ((ViewGroup) settings.findViewById(R.id.seek_ten_lesson)).getChildAt(1)).setProgress(4);
+        ((SeekBar) ((ViewGroup) settings.findViewById(R.id.seek_consolidation)).getChildAt(1)).setProgress(5);
+        ((SeekBar) ((ViewGroup) settings.findViewById(R.id.seek_review_ratio)).getChildAt(1)).setProgress(2);
+        assertEquals(5, sp.getInt("ten_lesson_size_temp", 0));
+        assertEquals(6, sp.getInt("consolidation_size_temp", 0));
+        assertEquals(3, sp.getInt("review_ratio_temp", 0));
+
+        // back in homework, today's new lesson shows as paused
+        homework = Robolectric.buildActivity(HomeworkActivity.class, fromHome(R.id.btnHomework)).setup().get();
+        assertEquals(homework.getString(R.string.hw_stop_reservation), text(homework, R.id.newLesson_txt));
+    }
+
+    @Test
+    public void summaryShowsTheScheduleAndRemakesIt() {
+        SharedPreferences sp = realSchedule(0);
+        sp.edit().putString("schedule_holiday", "7!").commit();
+        Intent open = fromHome(R.id.btnSchedule);
+        assertEquals(LastScheduleViewActivity.class.getName(), open.getComponent().getClassName());
+        LastScheduleViewActivity summary = Robolectric.buildActivity(LastScheduleViewActivity.class, open).setup().get();
+        assertEquals(summary.getString(R.string.s_rv_master_mode), text(summary, R.id.periodText));
+        assertEquals(Constants.age[1], text(summary, R.id.ageText));
+        assertEquals(Constants.time[0], text(summary, R.id.timeText));
+        assertEquals(summary.getString(R.string.s_rv_joz, "1"), text(summary, R.id.startText));
+        assertEquals(Constants.schedule_mode[0], text(summary, R.id.modeText));
+        assertEquals(Constants.daysWeek[6], text(summary, R.id.holidayText));
+
+        ((CompoundButton) summary.findViewById(R.id.reset_full)).setChecked(true);
+        summary.findViewById(R.id.re_schedule_button).performClick();
+        Intent wizardIntent = shadowOf(summary).getNextStartedActivityForResult().intent;
+        assertEquals(ScheduleActivity.class.getName(), wizardIntent.getComponent().getClassName());
+        assertTrue(wizardIntent.getBooleanExtra("reset_full", false));
+        // a full reset shows the wizard without the stored answers
+        ScheduleActivity wizard = Robolectric.buildActivity(ScheduleActivity.class, wizardIntent).setup().get();
+        page(wizard, R.string.w_sc_t_ages);
+        assertTrue(!wizard.findViewById(R.id.next_button).isEnabled());
+        shadowOf(summary).receiveResult(wizardIntent, Activity.RESULT_OK, null);
+        assertTrue(summary.isFinishing());
+    }
+
+    @Test
+    public void simulatorWritesItsLog() throws Exception {
+        realSchedule(0);
+        App.getApplicationSharedPreferences().edit().putBoolean("schedule_generated", false)
+                .putBoolean("schedule_test_generated", true).commit();
+        File log = new File(Environment.getExternalStorageDirectory(), "schedule.txt");
+        log.delete();
+        HomeworkActivity homework = Robolectric.buildActivity(HomeworkActivity.class, fromHome(R.id.btnHomework)).setup().get();
+        homework.findViewById(R.id.dataGenerator).performClick();
+        for (int i = 0; i < 600 && (homework.progressDialog == null || homework.progressDialog.isShowing()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        String written = new String(java.nio.file.Files.readAllBytes(log.toPath()), "UTF-8");
+        assertTrue(written.contains("#درس جدید"));
+        // no test lessons yet: the ten extra days are walked
+        assertTrue(written.contains("-10-"));
+    }
+
+    @Test
+    public void typedRangeOpensTheMemoPlayer() {
+        // BasicView.goToMemoPlayer's intent: the memo player over the typed ayes
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HefzStepRangeTestActivity.class).putExtra("memoPlayer", "memoPlayer");
+        HefzStepRangeTestActivity range = Robolectric.buildActivity(HefzStepRangeTestActivity.class, open).setup().get();
+        ((TextView) range.findViewById(R.id.fromRange)).setText("001001");
+        ((TextView) range.findViewById(R.id.toRange)).setText("001007");
+        range.findViewById(R.id.hefzStep_startHefz_btn).performClick();
+        Intent player = next();
+        assertEquals(MemoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(7, player.getStringArrayListExtra("a_ids").size());
+        assertEquals("001001", player.getStringArrayListExtra("a_ids").get(0));
+    }
+}
