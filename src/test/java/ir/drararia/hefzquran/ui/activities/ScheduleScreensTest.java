@@ -161,6 +161,44 @@ public class ScheduleScreensTest {
         db.getDB().close();
     }
 
+    @Test
+    public void wizardWithoutPreviousMemorisationBuildsATestPeriod() throws Exception {
+        SharedPreferences sp = App.getApplicationSharedPreferences();
+        ScheduleActivity wizard = Robolectric.buildActivity(ScheduleActivity.class, fromHome(R.id.btnSchedule)).setup().visible().get();
+        pick(page(wizard, R.string.w_sc_t_ages), 0);
+        next(wizard);
+        pick(page(wizard, R.string.w_sc_t_last_reservations), 1);
+        next(wizard);
+        pick(page(wizard, R.string.w_sc_t_start), 0);
+        next(wizard);
+        pick(page(wizard, R.string.w_sc_t_type), 0);
+        next(wizard);
+        pick(page(wizard, R.string.w_sc_holiday_title), 6);
+        next(wizard);
+        next(wizard);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 600 && !wizard.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(wizard.isFinishing());
+        assertTrue(sp.getBoolean("schedule_test_generated", false));
+        assertEquals(0, sp.getInt("period_time", -1));
+        assertEquals(15, sp.getInt("period_pointer", 0));
+
+        // 15 test lessons for each block of the period's rates, one lesson a day, Fridays off
+        HomeworkActivity homework = Robolectric.buildActivity(HomeworkActivity.class, fromHome(R.id.btnHomework)).setup().get();
+        int blocks = Constants.testPeriodMode[0].length;
+        assertEquals(15 * blocks, homework.dbManager.getDB().lessonDao().lessonsOfAllQuranTestPeriod().size());
+        assertEquals(15 * blocks, homework.dbManager.getDB().scheduleDao().count());
+        long day = DateUtil.getNowTimeStamp();
+        for (int i = 0; i < 15 * blocks + 10; i++, day = DateUtil.addDay(day, 1))
+            if (DateUtil.getWD(day) == 6) assertNull(homework.dbManager.getDB().scheduleDao().getByDate(day));
+        // the first day of the period has its new lesson
+        assertEquals(View.VISIBLE, homework.findViewById(R.id.newLessonPan).getVisibility());
+        assertTrue(text(homework, R.id.newLesson_txt).length() > 0);
+    }
+
     /** A schedule made daysAgo days ago in the real mode: age 2, the lightest time, from juz 1. */
     private static SharedPreferences realSchedule(int daysAgo) {
         SharedPreferences sp = App.getApplicationSharedPreferences();
