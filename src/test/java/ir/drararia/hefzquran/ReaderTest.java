@@ -55,6 +55,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAdapterView;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -290,6 +291,16 @@ public class ReaderTest {
         assertEquals(View.VISIBLE, view.getHefzStepFooter_lnl().getVisibility());
         assertEquals(steps[0], view.getCurrentStep_txt().getText().toString());
 
+        // Step 0 recites the whole lesson; a second press stops it.
+        putSuraAudio("001");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        View play = main.findViewById(R.id.main_hefzStep_playPause);
+        play.performClick();
+        assertTrue(idleUntil(() -> shownIcon(view.getPlayPause_imgv()) == R.drawable.ic_pause_to_play));
+        assertNotNull(((App) main.getApplication()).mediaPlayerExecuter);
+        play.performClick();
+        assertTrue(idleUntil(() -> shownIcon(view.getPlayPause_imgv()) == R.drawable.ic_play_to_pause));
+
         TextView next = main.findViewById(R.id.main_hefzStep_next);
         for (int step = 1; step <= 4; step++) {
             next.performClick();
@@ -403,6 +414,18 @@ public class ReaderTest {
     }
 
     @Test
+    public void goingOfflineWithTheAyeSheetOpenKeepsReading() throws Exception {
+        putPageFonts(1, 2);
+        Main main = open(inventoryIntent(1));
+        Page page = shownPage(main);
+        tapAye(page, "001003", true);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        LottieComposition noRoute = LottieCompositionFactory.fromRawResSync(app, R.raw.no_route).getValue();
+        assertTrue(idleUntil(() -> page.getPageView().getLoaderAnimation().getComposition() == noRoute));
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
     public void invalidPlayRangeIsRefused() throws Exception {
         putPageFonts(1, 2);
         Main main = open(inventoryIntent(2));
@@ -454,6 +477,18 @@ public class ReaderTest {
                 in.transferTo(out);
             }
         }
+    }
+
+    /** A sura's recitation as the download manager leaves it, from the stand-in server's files. */
+    private void putSuraAudio(String sura) throws Exception {
+        File dir = new File(Util.getAudioDirectory("Minshawy"));
+        dir.mkdirs();
+        java.nio.file.Files.copy(new File("stubs/server/data/Hefz/Minshawy/" + sura + ".mp3").toPath(),
+                new File(dir, sura + ".mp3").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    private static int shownIcon(android.widget.ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     /** As the app does before a translation is first shown: tr_makarem.zip unzipped next to the databases. */
