@@ -8,15 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import androidx.viewpager.widget.ViewPager;
+
+import com.yydcdut.sdlv.MenuItem;
+import com.yydcdut.sdlv.SlideAndDragListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +40,7 @@ import ir.drararia.hefzquran.moduls.wizard.model.MultipleFixedChoicePage;
 import ir.drararia.hefzquran.moduls.wizard.model.Option;
 import ir.drararia.hefzquran.moduls.wizard.ui.MultipleChoiceFragment;
 import ir.drararia.hefzquran.ui.App;
+import ir.drararia.hefzquran.ui.fragments.AzmoonSettingsFragment;
 import ir.drararia.hefzquran.ui.customview.MySpinner;
 import ir.drararia.hefzquran.ui.customview.ValueSelector;
 
@@ -89,16 +96,49 @@ public class AzmoonTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Picks option (0..3) of question i on the exam's current page, as a tap on its row. */
-    static void answer(AzmoonActivity exam, int i, int option) {
+    /** The message of the dialog on screen, which is then closed. */
+    static String dialogMessage() {
         ShadowLooper.idleMainLooper();
-        for (Fragment f : exam.getSupportFragmentManager().getFragments())
-            if (f instanceof MultipleChoiceFragment && ("q" + i).equals(f.getArguments().getString("key"))) {
-                ListView list = ((MultipleChoiceFragment) f).getListView();
-                list.performItemClick(null, option, list.getItemIdAtPosition(option));
-                return;
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        return message;
+    }
+
+    /** Swipes row position open and taps its remove button. */
+    static void slideAndRemove(ListView list, int position) {
+        ((SlideAndDragListView) list).slideItem(position, MenuItem.DIRECTION_RIGHT);
+        ShadowLooper.idleMainLooper();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        View remove = find(list.getChildAt(position - list.getFirstVisiblePosition()), list.getContext().getString(R.string.remove));
+        remove.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup)
+            for (int c = 0; c < ((ViewGroup) view).getChildCount(); c++) {
+                View found = find(((ViewGroup) view).getChildAt(c), text);
+                if (found != null) return found;
             }
-        throw new AssertionError("question " + i + " not shown");
+        return null;
+    }
+
+    static <T extends Fragment> T fragment(AppCompatActivity activity, Class<T> cls, String key) {
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (cls.isInstance(f) && key.equals(f.getArguments().getString("key"))) return cls.cast(f);
+        throw new AssertionError(key + " not shown");
+    }
+
+    /** Picks option (0..3) of question i on the exam's current page, as a tap on its row. */
+    static void answer(AppCompatActivity screen, String key, int option) {
+        ListView list = fragment(screen, MultipleChoiceFragment.class, key).getListView();
+        list.performItemClick(null, option, list.getItemIdAtPosition(option));
     }
 
     static int rightOption(AzmoonActivity exam, int i) {
@@ -124,8 +164,8 @@ public class AzmoonTest {
         // 5 right, 3 wrong, 2 left: with negative points a wrong answer takes a third of a right one
         for (int i = 0; i < 10; i++) {
             int right = rightOption(exam, i);
-            if (i < 5) answer(exam, i, right);
-            else if (i < 8) answer(exam, i, (right + 1) % 4);
+            if (i < 5) answer(exam, "q" + i, right);
+            else if (i < 8) answer(exam, "q" + i, (right + 1) % 4);
             exam.findViewById(R.id.next_button).performClick();
         }
         Button finish = exam.findViewById(R.id.next_button);
@@ -152,5 +192,74 @@ public class AzmoonTest {
         assertEquals(10, questions.size());
         assertEquals(questions.get(0).getAnswer_id(), questions.get(0).getSelected_id());
         assertEquals(-1, (int) questions.get(9).getSelected_id());
+    }
+
+    @Test
+    public void customRangesAreCheckedMergedAndDeletedBySliding() {
+        AzmoonRangesActivity ranges = rangesScreen();
+        ListView rows = ranges.findViewById(R.id.slideAndDragListView);
+        ranges.findViewById(R.id.startAzmoon_btn).performClick();
+        assertEquals(ranges.getString(R.string.noMahdudeChoosenMessage), dialogMessage());
+
+        addRange(ranges, 1, 1, 1, 7);
+        assertEquals(ranges.getString(R.string.mahdudeLessThan10Message), dialogMessage());
+        assertEquals(0, rows.getAdapter().getCount());
+
+        // by page: pages 1..2 are 001001..002005
+        ((MySpinner) ranges.findViewById(R.id.azmoon_base_spn)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(ranges.getString(R.string.fromFirstOfPage), ((TextView) ranges.findViewById(R.id.azmoon_from_txt)).getText().toString());
+        ((ValueSelector) ranges.findViewById(R.id.azmoon_from_vls)).setValue(1);
+        ((ValueSelector) ranges.findViewById(R.id.azmoon_to_vls)).setValue(2);
+        ranges.findViewById(R.id.azmoon_add_range_btn).performClick();
+        assertEquals(1, rows.getAdapter().getCount());
+
+        ((MySpinner) ranges.findViewById(R.id.azmoon_base_spn)).setSelection(0);
+        ShadowLooper.idleMainLooper();
+        addRange(ranges, 2, 3, 2, 16);
+        assertEquals(ranges.getString(R.string.conflictMahdudeMessage, 1), dialogMessage());
+        // a range right after the first joins it
+        addRange(ranges, 2, 6, 2, 16);
+        assertEquals(1, rows.getAdapter().getCount());
+        String row = (String) rows.getAdapter().getItem(0);
+        assertTrue(row, row.contains(ranges.getString(R.string.verse) + " 16 "));
+
+        slideAndRemove(rows, 0);
+        assertEquals(0, rows.getAdapter().getCount());
+        ranges.findViewById(R.id.startAzmoon_btn).performClick();
+        assertEquals(ranges.getString(R.string.noMahdudeChoosenMessage), dialogMessage());
+    }
+
+    @Test
+    public void settingsAreSavedAndEachLevelNeedsFiveQuestionTypes() {
+        BasicActivity home = Robolectric.buildActivity(BasicActivity.class).setup().get();
+        home.findViewById(R.id.btnAzmoon).performClick();
+        follow(AzmoonMenuActivity.class).findViewById(R.id.btnAzmoonSettings).performClick();
+        AzmoonSettingsActivity settings = follow(AzmoonSettingsActivity.class);
+        String first = settings.getString(R.string.azmoon_settings);
+        AzmoonSettingsFragment page = fragment(settings, AzmoonSettingsFragment.class, first);
+        page.hasNegativePoint_chbx.performClick();
+        page.hasTime_chbx.performClick();
+        Button next = settings.findViewById(R.id.next_button);
+        next.performClick();
+
+        // all 12 easy types start checked; leaving 4 stops the wizard, a fifth lets it go on
+        String easy = settings.getString(R.string.azmoon_easyQuestions);
+        for (int o = 0; o < 8; o++) answer(settings, easy, o);
+        next.performClick();
+        assertEquals(settings.getString(R.string.azmoon_notenough_qtype_num_message), dialogMessage());
+        assertEquals(1, ((ViewPager) settings.findViewById(R.id.pager)).getCurrentItem());
+        answer(settings, easy, 0);
+        for (int p = 0; p < 4; p++) next.performClick();
+        assertEquals(settings.getString(R.string.save_settings), next.getText().toString());
+        next.performClick();
+
+        SharedPreferences prefs = App.getApplicationSharedPreferences();
+        assertTrue(prefs.getBoolean("hasNegativePoint", false));
+        assertEquals(false, prefs.getBoolean("hasTime", true));
+        assertEquals(10, prefs.getInt("qNum", 0));
+        assertEquals(50, prefs.getInt("diffLevel", 0));
+        assertEquals(5 + 12 + 16, prefs.getStringSet("questionsTypes", null).size());
+        assertTrue(settings.isFinishing());
     }
 }
