@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -21,6 +22,9 @@ import androidx.fragment.app.Fragment;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.yydcdut.sdlv.MenuItem;
 import com.yydcdut.sdlv.SlideAndDragListView;
 
@@ -31,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import ir.drararia.hefzquran.R;
 import ir.drararia.hefzquran.database.AssetDataBaseManager;
@@ -45,6 +51,9 @@ import ir.drararia.hefzquran.ui.customview.MySpinner;
 import ir.drararia.hefzquran.ui.customview.ValueSelector;
 
 import java.util.List;
+
+import saman.zamani.persiandate.PersianDate;
+import saman.zamani.persiandate.PersianDateFormat;
 import java.util.function.BooleanSupplier;
 
 /** Exams: from the home screen through the exam menu to an exam, its result and its record. */
@@ -261,5 +270,89 @@ public class AzmoonTest {
         assertEquals(50, prefs.getInt("diffLevel", 0));
         assertEquals(5 + 12 + 16, prefs.getStringSet("questionsTypes", null).size());
         assertTrue(settings.isFinishing());
+    }
+
+    private static AzmoonResult result(String date, int type) {
+        return new AzmoonResult(date + "_10:00", 50, "001001", "002016", 60.0, 2, 1, 1, 0, 0, type);
+    }
+
+    private ReportMenuActivity reportsScreen() {
+        BasicActivity home = Robolectric.buildActivity(BasicActivity.class).setup().get();
+        home.findViewById(R.id.btnAlarm).performClick();
+        return follow(ReportMenuActivity.class);
+    }
+
+    @Test
+    public void pastExamsAreListedByDateDeletedAndReviewed() {
+        AssetDataBaseManager db = new AssetDataBaseManager(RuntimeEnvironment.getApplication());
+        PersianDateFormat format = new PersianDateFormat("Y/m/d");
+        String today = format.format(new PersianDate());
+        db.getDB().AzmoonResultDao().insertAzmoon(result(format.format(new PersianDate().addDay(-10)), 2));
+        db.getDB().AzmoonResultDao().insertAzmoon(result(today, 5));
+        db.getDB().AzmoonResultDao().insertAzmoon(result(today, 3));
+        int reviewed = db.getDB().AzmoonResultDao().getMaxId() - 1;
+        // the first was answered right (op2), the second wrong (op3 for op1)
+        db.getDB().QuestionDao().insertQuestions(
+                new Question(reviewed, "q1", "a", "b", "c", "d", 1, 1, "1"),
+                new Question(reviewed, "q2", "e", "f", "g", "h", 0, 2, "2"));
+
+        reportsScreen().findViewById(R.id.btnAzmoonsList).performClick();
+        ReportAzmoonListActivity list = follow(ReportAzmoonListActivity.class);
+        ListView rows = list.findViewById(R.id.azmoon_slideAndDragListView);
+        assertEquals(3, rows.getAdapter().getCount());
+        list.findViewById(R.id.from_date_btn).performClick();
+        clickDialogButton(DialogInterface.BUTTON_NEUTRAL);
+        assertEquals(today, ((Button) list.findViewById(R.id.from_date_btn)).getText().toString());
+        assertEquals(2, rows.getAdapter().getCount());
+
+        slideAndRemove(rows, 1);
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals(2, db.getDB().AzmoonResultDao().getAllAzmoonResults().size());
+
+        rows.performItemClick(null, 0, 0);
+        AzmoonResultActivity result = follow(AzmoonResultActivity.class);
+        Button watch = result.findViewById(R.id.azmoon_to_basic_btn);
+        assertEquals(result.getString(R.string.azmoon_watch_answers), watch.getText().toString());
+        watch.performClick();
+        AzmoonActivity review = follow(AzmoonActivity.class);
+        ListView options = fragment(review, MultipleChoiceFragment.class, "q0").getListView();
+        assertEquals(review.getResources().getColor(R.color.green), background(options.getChildAt(1)));
+        review.findViewById(R.id.next_button).performClick();
+        options = fragment(review, MultipleChoiceFragment.class, "q1").getListView();
+        assertEquals(review.getResources().getColor(R.color.red), background(options.getChildAt(2)));
+        assertEquals(review.getResources().getColor(R.color.green), background(options.getChildAt(0)));
+        Button back = review.findViewById(R.id.next_button);
+        back.performClick();
+        assertEquals(review.getString(R.string.Return), back.getText().toString());
+        back.performClick();
+        assertTrue(review.isFinishing());
+    }
+
+    static int background(View view) {
+        return ((ColorDrawable) view.getBackground()).getColor();
+    }
+
+    @Test
+    public void reportsMenuChartAnalysisAndEmptyRecords() {
+        ReportMenuActivity menu = reportsScreen();
+        menu.findViewById(R.id.btnAzmoonsList).performClick();
+        assertEquals(menu.getString(R.string.no_azmoon_taken), ShadowToast.getTextOfLatestToast());
+        menu.findViewById(R.id.btnAzmoonsAnalyze).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("تحلیل"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        AssetDataBaseManager db = new AssetDataBaseManager(RuntimeEnvironment.getApplication());
+        String today = new PersianDateFormat("Y/m/d").format(new PersianDate());
+        db.getDB().AzmoonResultDao().insertAzmoon(result(today, 2));
+        db.getDB().AzmoonResultDao().insertAzmoon(result(today, 4));
+        menu.findViewById(R.id.btnAzmoonsChart).performClick();
+        ReportAzmoonChartActivity chart = follow(ReportAzmoonChartActivity.class);
+        Object item = ((ListView) chart.findViewById(R.id.listView1)).getAdapter().getItem(0);
+        List<ILineDataSet> sets = ((LineData) ReflectionHelpers.getField(item, "mChartData")).getDataSets();
+        assertEquals(chart.getString(R.string.tasbit), ((LineDataSet) sets.get(2)).getLabel());
+        for (int k = 0; k < 4; k++)
+            assertEquals(k == 0 || k == 2 ? 1 : 0, ((LineDataSet) sets.get(k)).getEntries().size());
+        assertEquals(60f, ((LineDataSet) sets.get(2)).getEntries().get(0).getY(), 0);
     }
 }
