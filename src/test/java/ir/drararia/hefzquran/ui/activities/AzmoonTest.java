@@ -13,12 +13,14 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,6 +30,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.yydcdut.sdlv.MenuItem;
 import com.yydcdut.sdlv.SlideAndDragListView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -354,5 +357,38 @@ public class AzmoonTest {
         for (int k = 0; k < 4; k++)
             assertEquals(k == 0 || k == 2 ? 1 : 0, ((LineDataSet) sets.get(k)).getEntries().size());
         assertEquals(60f, ((LineDataSet) sets.get(2)).getEntries().get(0).getY(), 0);
+    }
+
+    static JSONObject readerExtra(Class<?> expected) throws Exception {
+        ShadowLooper.idleMainLooper();
+        Intent reader = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(expected.getName(), reader.getComponent().getClassName());
+        return new JSONObject(reader.getStringExtra("extra"));
+    }
+
+    @Test
+    public void pageAndJuzStatusOpenTheReader() throws Exception {
+        ReportMenuActivity menu = reportsScreen();
+        menu.findViewById(R.id.btnShowPageData).performClick();
+        ReportPageDataActivity pages = follow(ReportPageDataActivity.class);
+        LinearLayout grid = pages.findViewById(R.id.pageData);
+        assertEquals(30, grid.getChildCount());
+        LinearLayout firstRow = (LinearLayout) grid.getChildAt(0);
+        // page 2 is memorised (pd_value 3), page 3 not yet
+        assertEquals(R.drawable.blackborder_green_button, shadowOf(firstRow.getChildAt(1).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.blackborder_white_button, shadowOf(firstRow.getChildAt(2).getBackground()).getCreatedFromResId());
+        ((LinearLayout) grid.getChildAt(1)).getChildAt(4).performClick();
+        assertEquals(25, readerExtra(Main.class).getInt("cp"));
+
+        menu.findViewById(R.id.btnShowJozStatus).performClick();
+        ReportJozDataActivity juz = follow(ReportJozDataActivity.class);
+        ShadowLooper.idleMainLooper();
+        RecyclerView green = juz.findViewById(R.id.rv_joz_green);
+        waitFor(() -> green.getAdapter() != null && green.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, juz.findViewById(R.id.rv_joz_red).getVisibility());
+        green.measure(0, 0);
+        green.layout(0, 0, 200, 400);
+        green.getChildAt(0).findViewById(R.id.rootRow).performClick();
+        assertEquals(1, readerExtra(Main.class).getInt("cp"));
     }
 }
