@@ -40,6 +40,7 @@ import java.io.File;
 import ir.drararia.hefzquran.R;
 import ir.drararia.hefzquran.database.AssetDataBaseManager;
 import ir.drararia.hefzquran.database.local.entities.PageData;
+import ir.drararia.hefzquran.moduls.wizard.model.MultipleFixedChoicePage;
 import ir.drararia.hefzquran.moduls.wizard.model.Page;
 import ir.drararia.alarm.activities.AlarmListActivity;
 import ir.drararia.hefzquran.ui.App;
@@ -53,6 +54,9 @@ public class ScheduleScreensTest {
 
     @Before
     public void startLikeAndroid() {
+        // a fresh process: no exam is being shown against its key (an earlier test's exam may be)
+        Page.isKeyCompared = false;
+        MultipleFixedChoicePage.singleSelectMode = false;
         // Android creates the manifest's providers at start; Robolectric leaves them to the host
         Robolectric.setupContentProvider(PicassoProvider.class, RuntimeEnvironment.getApplication().getPackageName() + ".com.squareup.picasso");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
