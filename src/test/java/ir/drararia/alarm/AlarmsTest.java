@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,11 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Calendar;
 
 import ir.drararia.alarm.activities.AlarmActivity;
@@ -134,7 +140,7 @@ public class AlarmsTest {
     }
 
     @Test
-    public void alarmsAreAddedEditedAndDeleted() {
+    public void alarmsAreAddedEditedAndDeleted() throws Exception {
         AlarmListActivity list = openAlarms();
         AlarmData alarm = addAlarm(list, 0, 6, 30);
         assertEquals("حفظ جدید", alarm.getTag());
@@ -150,6 +156,23 @@ public class AlarmsTest {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.repeat).performClick();
         dialog.findViewById(R.id.vibrate).performClick();
+        // a new time is set and armed
+        dialog.findViewById(R.id.txtTime).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(alarm.getNext().getTimeInMillis(), shadowOf(am).peekNextScheduledAlarm().getTriggerAtMs());
+        assertEquals(1, shadowOf(am).getScheduledAlarms().size());
+        // a sound picked from the files is copied under hefzQuran/alarmAudio
+        dialog.findViewById(R.id.ringtone).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(list).getNextStartedActivityForResult();
+        File tone = new File(app.getCacheDir(), "tone.mp3");
+        try (FileOutputStream out = new FileOutputStream(tone)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(list).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(tone)));
+        assertEquals("tone.mp3", ((TextView) dialog.findViewById(R.id.ringtoneText)).getText().toString());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "hefzQuran/alarmAudio/tone.mp3").exists());
         ((SwitchCompat) dialog.findViewById(R.id.enable)).setChecked(false);
         assertNull(shadowOf(am).peekNextScheduledAlarm());
 
@@ -159,7 +182,8 @@ public class AlarmsTest {
         assertTrue(stored.isRepeat());
         assertFalse(stored.isVibrate);
         assertFalse(stored.isEnabled);
-        assertEquals(6, stored.time.get(Calendar.HOUR_OF_DAY));
+        assertEquals(7, stored.time.get(Calendar.HOUR_OF_DAY));
+        assertEquals("tone.mp3", stored.getSound().getName());
 
         ((SwitchCompat) dialog.findViewById(R.id.enable)).setChecked(true);
         dialog.findViewById(R.id.btnDelete).performClick();

@@ -371,8 +371,8 @@ public class AlarmListView implements IView.IViewActivity {
                 // Make sure the audio folder exists
                 File f = new File(Environment.getExternalStorageDirectory().toString() + "/hefzQuran/alarmAudio/" + name);
                 if(!f.exists()) {
-                    // mkdir creates one level only, so the hefzQuran folder must already exist.
-                    f.getParentFile().mkdir();
+                    // The hefzQuran folder may not exist yet either.
+                    f.getParentFile().mkdirs();
                 }
                 // The copy runs before SoundData points at the file. If the name already exists,
                 // the existing file is used.
