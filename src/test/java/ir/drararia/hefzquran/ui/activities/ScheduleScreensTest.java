@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +60,10 @@ public class ScheduleScreensTest {
         MultipleFixedChoicePage.singleSelectMode = false;
         // Android creates the manifest's providers at start; Robolectric leaves them to the host
         Robolectric.setupContentProvider(PicassoProvider.class, RuntimeEnvironment.getApplication().getPackageName() + ".com.squareup.picasso");
+        grantStorage();
+    }
+
+    private static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -273,6 +278,23 @@ public class ScheduleScreensTest {
 
         homework.findViewById(R.id.setting).performClick();
         assertEquals(ScheduleSettingActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void taskAskedForStorageOpensOnceGranted() {
+        realSchedule(0);
+        HomeworkActivity homework = Robolectric.buildActivity(HomeworkActivity.class, fromHome(R.id.btnHomework)).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        homework.findViewById(R.id.review_txt).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, next().getAction());
+        int asked = shadowOf(homework).getLastRequestedPermission().requestCode;
+        grantStorage();
+        homework.onRequestPermissionsResult(asked, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{0, 0});
+        Intent review = next();
+        assertEquals(Main.class.getName(), review.getComponent().getClassName());
+        assertTrue(review.hasExtra("review"));
     }
 
     @Test
