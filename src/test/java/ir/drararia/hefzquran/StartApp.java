@@ -131,6 +131,7 @@ public class StartApp {
 
     private int id(String name) {
         int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
+        if (id == 0) id = top().getResources().getIdentifier(name, "id", "android");
         if (id == 0) throw new IllegalArgumentException("no id " + name);
         return id;
     }
