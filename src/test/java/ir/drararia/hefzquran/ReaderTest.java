@@ -42,6 +42,8 @@ import ir.drararia.standin.StandInServer;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +98,27 @@ public class ReaderTest {
 
     private Application app;
     private ActivityController<Main> controller;
+    private static String serverRoot;
+
+    /**
+     * These runs reach the stand-in server at a port of their own, so a server that other tests
+     * left running does not answer when a test here needs it down.
+     */
+    @BeforeClass
+    public static void ownServerPort() throws Exception {
+        serverRoot = System.getProperty(StandInServer.ROOT_PROPERTY);
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            System.setProperty(StandInServer.ROOT_PROPERTY, "http://127.0.0.1:" + socket.getLocalPort() + "/");
+        }
+    }
+
+    @AfterClass
+    public static void restoreServerPort() {
+        if (serverRoot == null)
+            System.clearProperty(StandInServer.ROOT_PROPERTY);
+        else
+            System.setProperty(StandInServer.ROOT_PROPERTY, serverRoot);
+    }
 
     @Before
     public void setUp() {
@@ -124,6 +147,8 @@ public class ReaderTest {
         Page page = shownPage(main);
         assertEquals("سوره فاتحه", text(page, R.id.txtSure));
         assertEquals("جز 1", text(page, R.id.txtJoz));
+        assertTrue(page.getView().findViewById(R.id.txtSure).getWidth() > 0);
+        assertTrue(contentOf(page, "c0").getWidth() > 0);
         assertEquals(app.getString(R.string.page) + " 1", Util.toEnglish_nums(text(page, R.id.pageNo)));
         assertTrue(contentOf(page, "c0").length() > 0);
 
@@ -382,7 +407,7 @@ public class ReaderTest {
         putPageFonts(1);
         new File(Util.getFontsDirectory(), Constants.getFonts(2)).delete();
         new File(Util.getFontsDirectory(), Constants.getFonts(3)).delete();
-        StandInServer server = StandInServer.start(Constants.BASE_URL, new File("stubs/server/data").getAbsoluteFile());
+        StandInServer server = StandInServer.shared();
         try {
             Main main = open(inventoryIntent(2));
             Page page = shownPage(main);
@@ -404,7 +429,7 @@ public class ReaderTest {
 
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertTrue(idleUntil(() -> loader.getComposition() == noRoute));
-        StandInServer server = StandInServer.start(Constants.BASE_URL, new File("stubs/server/data").getAbsoluteFile());
+        StandInServer server = StandInServer.shared();
         try {
             app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             assertTrue(idleUntil(() -> loader.getComposition() == loading));
