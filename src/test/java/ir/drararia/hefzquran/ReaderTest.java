@@ -286,6 +286,14 @@ public class ReaderTest {
         RecyclerView rows = translation.getView().findViewById(R.id.translation_recycler);
         assertTrue(idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 7));
 
+        // The translations button opens the panel that leads to the translation downloads.
+        main.findViewById(R.id.main_toolbar_actives).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.main_translation_panel).getVisibility());
+        main.findViewById(R.id.btn_translation).performClick();
+        Intent downloads = shadowOf(main).getNextStartedActivity();
+        assertEquals(ir.drararia.hefzquran.ui.activities.DownloaderActivity.class.getName(), downloads.getComponent().getClassName());
+        assertEquals("DataBase", downloads.getStringExtra("dataType"));
+
         main.findViewById(R.id.main_toolbar_switch).performClick();
         assertTrue(MainActivityView.quranPage);
         assertTrue(waitForFragment(main) instanceof Page);
