@@ -73,7 +73,7 @@ public class MemoPlayerView implements IView.IViewActivity {
     private boolean isFirstTime = true;
     private boolean stopped = true;
     public int downloadIndex = 0;
-    private boolean isPaused = false;
+    private volatile boolean isPaused = false;
     private boolean isDecrease = false;
     private boolean isIncrease = false;
     private int mCurrentPosition;

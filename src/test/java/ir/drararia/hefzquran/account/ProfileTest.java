@@ -18,6 +18,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +77,15 @@ public class ProfileTest {
     private CallBackResponse post(String path, MultipartBody body) throws Exception {
         try (okhttp3.Response response = http.newCall(new Request.Builder().url(Constants.USER_SERVICES + path).post(body).build()).execute()) {
             return new Gson().fromJson(response.body().string(), CallBackResponse.class);
+        }
+    }
+
+    /** Picasso's avatar loads call back on the main thread: they finish before the next test. */
+    @After
+    public void avatarLoadsFinish() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(10);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
     }
 
