@@ -1,0 +1,226 @@
+package ir.drararia.hefzquran.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.widget.AbsSpinner;
+import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAdapterView;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+import ir.drararia.hefzquran.R;
+import ir.drararia.hefzquran.mediaPlayer.asyncTasks.MediaPlayerExecuter;
+import ir.drararia.hefzquran.mediaPlayer.service.MediaNotificationController;
+import ir.drararia.hefzquran.service.DownloadManagerService;
+import ir.drararia.hefzquran.ui.activities.Main;
+import ir.drararia.hefzquran.ui.fragments.BshPlay;
+import ir.drararia.hefzquran.utils.Constants;
+import ir.drararia.hefzquran.utils.Util;
+import ir.drararia.hefzquran.view.BshPlayView;
+import ir.drararia.hefzquran.view.MainActivityView;
+import ir.drararia.standin.StandInServer;
+
+/** Reciting a range from the reader's sheet, its sura's audio downloaded first, and the playback notification. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RecitationTest.AndroidAbsSpinner.class, RecitationTest.DeviceSeekMediaPlayer.class})
+public class RecitationTest {
+
+    /** Spinners tell their listener after layout and only on a change, as Android's do. */
+    @Implements(AbsSpinner.class)
+    public static class AndroidAbsSpinner extends ShadowAdapterView<SpinnerAdapter> {
+    }
+
+    /** A seek shows in the position at once, as a device's player reports it. */
+    @Implements(MediaPlayer.class)
+    public static class DeviceSeekMediaPlayer extends ShadowMediaPlayer {
+        @Implementation
+        @Override
+        protected void seekTo(long msec, int mode) {
+            setSeekDelay(-1);
+            super.seekTo(msec, mode);
+            invokeSeekCompleteListener();
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StandInServer server;
+    private ActivityController<Main> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(PicassoProvider.class, "ir.drararia.hefzquran.com.squareup.picasso");
+        // the page fonts, as the reader downloads them (a copy of the app's font stands in)
+        File fonts = new File(Util.getFontsDirectory());
+        fonts.mkdirs();
+        for (int page = 1; page <= 2; page++) {
+            try (InputStream in = app.getAssets().open("fonts/samim.ttf");
+                 OutputStream out = new FileOutputStream(new File(fonts, Constants.getFonts(page)))) {
+                in.transferTo(out);
+            }
+        }
+        Util.deleteFiles(Util.getAudioDirectory("Minshawy"));
+        // the sura's audio, large enough to be caught while it downloads; the host plays a minute of it
+        File data = Files.createTempDirectory("standin").toFile();
+        Files.copy(new File("stubs/server/data/education.json").toPath(), new File(data, "education.json").toPath());
+        new File(data, "Hefz/Minshawy").mkdirs();
+        byte[] audio = new byte[24 * 1024 * 1024];
+        new Random(5).nextBytes(audio);
+        Files.write(new File(data, "Hefz/Minshawy/001.mp3").toPath(), audio);
+        StandInServer.shared().stop();
+        server = StandInServer.start(Constants.BASE_URL, data);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    @After
+    public void tearDown() {
+        if (MediaPlayerExecuter.mediaPlayer != null) MediaPlayerExecuter.stopMediaPlayer();
+        if (controller != null) controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    @Test
+    public void recitesARangeWithRepeatsAfterDownloadingItsSuraAndTheNotificationStepsAndPauses() throws Exception {
+        // the reader on page 1, as the inventory opens it
+        JSONObject extra = new JSONObject().put("cp", 1).put("Range", "P1-P604").put("ShowPage", "P1-P604/true");
+        controller = Robolectric.buildActivity(Main.class, new Intent(app, Main.class)
+                .putExtra("extra", extra.toString()).putExtra("name", "inventory").putExtra("vlp", 1)).setup();
+        Main main = controller.get();
+        idle();
+        MainActivityView reader = main.getMainView();
+        BshPlay sheet = (BshPlay) reader.getBshViewPagerAdapter().getFragmentAt(0);
+        BshPlayView play = sheet.getBshPlayView();
+        ((Spinner) sheet.getView().findViewById(R.id.sp_bshPlay_toA)).setSelection(2);   // ayes 1 to 3
+        play.setSingleRepeatCount(2);                                                    // each twice
+        idle();
+
+        // the sura is not on the device: its download starts, and is cancelled
+        sheet.getView().findViewById(R.id.btn_bshPlay_play).performClick();
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        runDownloadService();
+        File sura = new File(Util.getAudioDirectory("Minshawy"), "001.mp3");
+        waitFor(() -> sura.length() > 0);
+        progress.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(progress.isShowing());
+        assertEquals(app.getString(R.string.download_canceled), ShadowToast.getTextOfLatestToast());
+        Thread.sleep(100);
+        assertFalse(sura.exists());
+
+        // downloaded, then recited from aye 1
+        sheet.getView().findViewById(R.id.btn_bshPlay_play).performClick();
+        runDownloadService();
+        waitFor(() -> MediaPlayerExecuter.mediaPlayer != null && MediaPlayerExecuter.mediaPlayer.isPlaying());
+        assertEquals(app.getString(R.string.downloadAudioCompleted), ShadowToast.getTextOfLatestToast());
+        assertTrue(sura.exists());
+        waitFor(() -> shown(reader).equals(aye(1)));
+        assertEquals(0, reader.mViewPager.getCurrentItem());
+        play(6500);
+        assertEquals(aye(1), shown(reader));
+        assertEquals(1, MediaPlayerExecuter.dataIndex);     // aye 1 again
+        play(6000);
+        waitFor(() -> shown(reader).equals(aye(2)));
+
+        // the notification: its title, then next and pause
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(notifications).getNotification(1);
+        assertNotNull(notification);
+        assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString().contains(app.getString(R.string.fromSure)));
+        int at = MediaPlayerExecuter.dataIndex;
+        press(notification, 2);
+        waitFor(() -> MediaPlayerExecuter.dataIndex == at + 1);
+        press(shadowOf(notifications).getNotification(1), 1);
+        waitFor(() -> !MediaPlayerExecuter.mediaPlayer.isPlaying());
+        assertNull(shadowOf(notifications).getNotification(1));
+    }
+
+    /** A tap on the notification's action: its broadcast reaches the app's receiver. */
+    private void press(Notification notification, int action) throws Exception {
+        Intent sent = shadowOf(notification.actions[action].actionIntent).getSavedIntent();
+        assertEquals(MediaNotificationController.class.getName(), sent.getComponent().getClassName());
+        new MediaNotificationController().onReceive(app, sent);
+        idle();
+    }
+
+    private String aye(int number) {
+        return app.getString(R.string.sure) + " فاتحه : " + app.getString(R.string.aye) + " " + number;
+    }
+
+    private static String shown(MainActivityView reader) {
+        return reader.getTv_activeAye().getText().toString();
+    }
+
+    /** Runs the download service the screen started, as Android would. */
+    private void runDownloadService() {
+        idle();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadManagerService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(DownloadManagerService.class, service).create().startCommand(0, 1);
+    }
+
+    /** Lets the recitation run on the host's clock, with the player's thread following. */
+    private static void play(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(3);
+        }
+        Thread.sleep(20);
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            Thread.sleep(5);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}
