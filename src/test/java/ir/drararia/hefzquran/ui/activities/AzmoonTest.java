@@ -31,11 +31,13 @@ import com.yydcdut.sdlv.MenuItem;
 import com.yydcdut.sdlv.SlideAndDragListView;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -50,9 +52,11 @@ import ir.drararia.hefzquran.moduls.wizard.model.Option;
 import ir.drararia.hefzquran.moduls.wizard.ui.MultipleChoiceFragment;
 import ir.drararia.hefzquran.ui.App;
 import ir.drararia.hefzquran.ui.fragments.AzmoonSettingsFragment;
+import ir.drararia.hefzquran.utils.DateUtil;
 import ir.drararia.hefzquran.ui.customview.MySpinner;
 import ir.drararia.hefzquran.ui.customview.ValueSelector;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import saman.zamani.persiandate.PersianDate;
@@ -69,12 +73,27 @@ public class AzmoonTest {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
     static <T extends Activity> T follow(Class<T> cls) {
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no screen opened", next);
         assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
+        return open(cls, next);
+    }
+
+    /** The app is closed after each test: its screens go through their ends. */
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+        opened.clear();
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -86,7 +105,7 @@ public class AzmoonTest {
     }
 
     private AzmoonRangesActivity rangesScreen() {
-        BasicActivity home = Robolectric.buildActivity(BasicActivity.class).setup().get();
+        BasicActivity home = open(BasicActivity.class, null);
         home.findViewById(R.id.btnAzmoon).performClick();
         AzmoonMenuActivity menu = follow(AzmoonMenuActivity.class);
         menu.findViewById(R.id.btnDesiredRange).performClick();
@@ -244,7 +263,7 @@ public class AzmoonTest {
 
     @Test
     public void settingsAreSavedAndEachLevelNeedsFiveQuestionTypes() {
-        BasicActivity home = Robolectric.buildActivity(BasicActivity.class).setup().get();
+        BasicActivity home = open(BasicActivity.class, null);
         home.findViewById(R.id.btnAzmoon).performClick();
         follow(AzmoonMenuActivity.class).findViewById(R.id.btnAzmoonSettings).performClick();
         AzmoonSettingsActivity settings = follow(AzmoonSettingsActivity.class);
@@ -280,7 +299,7 @@ public class AzmoonTest {
     }
 
     private ReportMenuActivity reportsScreen() {
-        BasicActivity home = Robolectric.buildActivity(BasicActivity.class).setup().get();
+        BasicActivity home = open(BasicActivity.class, null);
         home.findViewById(R.id.btnAlarm).performClick();
         return follow(ReportMenuActivity.class);
     }
@@ -390,5 +409,75 @@ public class AzmoonTest {
         green.layout(0, 0, 200, 400);
         green.getChildAt(0).findViewById(R.id.rootRow).performClick();
         assertEquals(1, readerExtra(Main.class).getInt("cp"));
+    }
+
+    /** A schedule started days ago from juz 1, as the schedule wizard leaves it. */
+    private static void scheduleStarted(int daysAgo) {
+        App.getApplicationSharedPreferences().edit().putBoolean("schedule_generated", true)
+                .putLong("schedule_start_date", DateUtil.addDay(DateUtil.getNowTimeStamp(), -daysAgo))
+                .putString("schedule_start_joz", "1!").commit();
+    }
+
+    private AzmoonMenuActivity examMenu() {
+        BasicActivity home = open(BasicActivity.class, null);
+        home.findViewById(R.id.btnAzmoon).performClick();
+        return follow(AzmoonMenuActivity.class);
+    }
+
+    private static AzmoonActivity questionsShown(AzmoonActivity exam) throws InterruptedException {
+        ViewPager pager = exam.findViewById(R.id.pager);
+        waitFor(() -> pager.getAdapter() != null);
+        assertTrue(pager.getAdapter().getCount() > 1);
+        return exam;
+    }
+
+    @Test
+    public void scheduleExamsTakeTodaysLessons() throws Exception {
+        AzmoonMenuActivity menu = examMenu();
+        menu.findViewById(R.id.btnTenCourse).performClick();
+        assertEquals(menu.getString(R.string.not_yet_scheduled), ShadowToast.getTextOfLatestToast());
+
+        scheduleStarted(3);
+        menu.findViewById(R.id.btnTenCourse).performClick();
+        AzmoonActivity ten = questionsShown(follow(AzmoonActivity.class));
+        assertEquals(2, ten.getIntent().getIntExtra("type_id", 0));
+        menu.findViewById(R.id.btnRemember).performClick();
+        assertEquals(3, questionsShown(follow(AzmoonActivity.class)).getIntent().getIntExtra("type_id", 0));
+
+        // pages 1 and 2 memorised weakly long ago: the first day's consolidation
+        scheduleStarted(0);
+        new AssetDataBaseManager(RuntimeEnvironment.getApplication()).getDB().getOpenHelper().getWritableDatabase()
+                .execSQL("UPDATE PageData SET pd_value = 1, pd_last_update = 0 WHERE pd_page <= 2");
+        menu.findViewById(R.id.btnTasbit).performClick();
+        AzmoonActivity tasbit = questionsShown(follow(AzmoonActivity.class));
+        assertTrue(tasbit.getIntent().getStringArrayListExtra("fromMahfuzat") == null);
+        ViewPager pager = tasbit.findViewById(R.id.pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        tasbit.findViewById(R.id.next_button).performClick();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        follow(AzmoonResultActivity.class).findViewById(R.id.azmoon_to_basic_btn).performClick();
+        // the chart reads tasbit exams as type 4
+        AzmoonResult saved = new AssetDataBaseManager(RuntimeEnvironment.getApplication()).getDB().AzmoonResultDao().getAllAzmoonResults().get(0);
+        assertEquals(4, saved.getType_id());
+        assertEquals(saved.getQ_num(), saved.getNoAnswer_num());
+        assertEquals(0.0, saved.getScore(), 0);
+    }
+
+    @Test
+    public void examsPastDayTenNeedTheFullVersion() {
+        scheduleStarted(12);
+        AzmoonMenuActivity menu = examMenu();
+        App.mIsPremium = false;
+        try {
+            menu.findViewById(R.id.btnRemember).performClick();
+            assertEquals(menu.getString(R.string.hw_inActive), ShadowToast.getTextOfLatestToast());
+            ShadowLooper.idleMainLooper();
+            assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            scheduleStarted(5);
+            menu.findViewById(R.id.btnRemember).performClick();
+            follow(AzmoonActivity.class);
+        } finally {
+            App.mIsPremium = true;
+        }
     }
 }
