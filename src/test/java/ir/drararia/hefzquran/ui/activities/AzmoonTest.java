@@ -65,44 +65,7 @@ import java.util.function.BooleanSupplier;
 
 /** Exams: from the home screen through the exam menu to an exam, its result and its record. */
 @RunWith(RobolectricTestRunner.class)
-public class AzmoonTest {
-
-    static {
-        // Spinners tell their listener of a selection as a device does: later, and only when it
-        // changed. The ranges screen's two sura spinners select each other.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    static <T extends Activity> T follow(Class<T> cls) {
-        ShadowLooper.idleMainLooper();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen opened", next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return open(cls, next);
-    }
-
-    /** The app is closed after each test: its screens go through their ends. */
-    @After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
-        opened.clear();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
+public class AzmoonTest extends ScreenTest {
 
     private AzmoonRangesActivity rangesScreen() {
         BasicActivity home = open(BasicActivity.class, null);
@@ -121,12 +84,6 @@ public class AzmoonTest {
         ranges.findViewById(R.id.azmoon_add_range_btn).performClick();
     }
 
-    static void clickDialogButton(int which) {
-        ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** The message of the dialog on screen, which is then closed. */
     static String dialogMessage() {
         ShadowLooper.idleMainLooper();
@@ -136,27 +93,6 @@ public class AzmoonTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         return message;
-    }
-
-    /** Swipes row position open and taps its remove button. */
-    static void slideAndRemove(ListView list, int position) {
-        ((SlideAndDragListView) list).slideItem(position, MenuItem.DIRECTION_RIGHT);
-        ShadowLooper.idleMainLooper();
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        View remove = find(list.getChildAt(position - list.getFirstVisiblePosition()), list.getContext().getString(R.string.remove));
-        remove.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup)
-            for (int c = 0; c < ((ViewGroup) view).getChildCount(); c++) {
-                View found = find(((ViewGroup) view).getChildAt(c), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     static <T extends Fragment> T fragment(AppCompatActivity activity, Class<T> cls, String key) {
@@ -376,13 +312,6 @@ public class AzmoonTest {
         for (int k = 0; k < 4; k++)
             assertEquals(k == 0 || k == 2 ? 1 : 0, ((LineDataSet) sets.get(k)).getEntries().size());
         assertEquals(60f, ((LineDataSet) sets.get(2)).getEntries().get(0).getY(), 0);
-    }
-
-    static JSONObject readerExtra(Class<?> expected) throws Exception {
-        ShadowLooper.idleMainLooper();
-        Intent reader = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(expected.getName(), reader.getComponent().getClassName());
-        return new JSONObject(reader.getStringExtra("extra"));
     }
 
     @Test
