@@ -9,11 +9,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import ir.drararia.hefzquran.Adapters.SureExpandableRvAdapter;
 import ir.drararia.hefzquran.R;
+import ir.drararia.hefzquran.database.AssetDataBaseManager;
+import ir.drararia.hefzquran.database.local.LocalDataQuery;
+import ir.drararia.hefzquran.database.local.entities.HighLight;
+import ir.drararia.hefzquran.database.local.entities.Tag;
+import ir.drararia.hefzquran.ui.App;
+import ir.drararia.hefzquran.ui.fragments.BookMarkTabInventory;
 import ir.drararia.hefzquran.ui.fragments.JozTabInventory;
 import ir.drararia.hefzquran.ui.fragments.SureTabInventory;
 
@@ -96,5 +105,89 @@ public class InventoryTest extends ScreenTest {
         assertTrue(page > 22 && page <= 41);
         mark.findViewById(R.id.rootLinearJoz).performClick();
         assertEquals(page, readerExtra(Main.class).getInt("cp"));
+    }
+
+    @Test
+    public void bookmarkTabOpensTheReaderAtMarksAndDeletesBySliding() throws Exception {
+        AssetDataBaseManager db = new AssetDataBaseManager(RuntimeEnvironment.getApplication());
+        LocalDataQuery.insertNewPageBookMark(db, 5, 1, "بقره");
+        LocalDataQuery.insetHighLight(db, new HighLight(2, 10, 15, 2, "002003", null));
+        LocalDataQuery.insertAyeTag(db, "002005", LocalDataQuery.insertNewTag(db, new Tag("حفظ")));
+
+        View marks = tab(inventory(), BookMarkTabInventory.class).getView();
+        assertEquals(View.GONE, marks.findViewById(R.id.nothing_).getVisibility());
+        ListView pages = marks.findViewById(R.id.list_inventory_pageBookmark);
+        ListView ayes = marks.findViewById(R.id.list_inventory_ayeBookmark);
+        pages.performItemClick(null, 0, 0);
+        assertEquals(5, readerExtra(Main.class).getInt("cp"));
+        ayes.performItemClick(null, 0, 0);
+        assertEquals(2, readerExtra(Main.class).getInt("cp"));
+
+        RecyclerView tags = marks.findViewById(R.id.bookmark_tag_recycler);
+        assertEquals("حفظ", ((TextView) row(tags, 0).findViewById(R.id.tv_row_tag_name)).getText().toString());
+        row(tags, 0).performClick();
+        row(tags, 1).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent reader = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("002005", reader.getStringExtra("a_id"));
+        assertEquals(2, new JSONObject(reader.getStringExtra("extra")).getInt("cp"));
+
+        slideAndRemove(pages, 0);
+        slideAndRemove(ayes, 0);
+        assertEquals(0, db.getDB().bookMarkDao().loadTableData().size());
+        assertEquals(0, db.getDB().highLightDao().loadTableData().size());
+        assertEquals(View.GONE, marks.findViewById(R.id.inventory_markTab_pageRootLinear).getVisibility());
+    }
+
+    @Test
+    public void lastSeenOpensTheLastPageRead() throws Exception {
+        App.getApplicationSharedPreferences().edit().putInt("ls", 49).commit();
+        inventory().findViewById(R.id.last_seen).performClick();
+        assertEquals(50, readerExtra(Main.class).getInt("cp"));
+    }
+
+    /** Taps the search icon and picks where to search. */
+    private static SearchView search(Inventory inventory, int mode) {
+        SearchView search = inventory.findViewById(R.id.search);
+        search.findViewById(androidx.appcompat.R.id.search_button).performClick();
+        ShadowLooper.idleMainLooper();
+        ((RadioButton) ShadowDialog.getLatestDialog().findViewById(mode)).setChecked(true);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        return search;
+    }
+
+    @Test
+    public void searchFindsAyesTranslationsAndSuras() throws Exception {
+        Inventory inventory = inventory();
+        ListView results = inventory.findViewById(R.id.listview);
+        waitFor(() -> results.getAdapter() != null);
+
+        search(inventory, R.id.rb_search_in_aye).setQuery("الرحیم", false);
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertTrue(results.getAdapter().getCount() > 0);
+        results.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        Intent reader = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("001001", reader.getStringExtra("a_id"));
+        assertEquals(1, new JSONObject(reader.getStringExtra("extra")).getInt("cp"));
+
+        search(inventory, R.id.rb_search_in_tafsir_tarjome).setQuery("بخشنده", false);
+        assertTrue(results.getAdapter().getCount() > 0);
+        results.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        reader = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("TRANSLATION", reader.getStringExtra("adapterMode"));
+        assertTrue(reader.getStringExtra("a_id").startsWith("001"));
+
+        // sura names: the one sura left shows its own juz
+        SureTabInventory sures = tab(inventory, SureTabInventory.class);
+        waitFor(() -> SureExpandableRvAdapter.AllSureChilds.size() == 114);
+        search(inventory, R.id.rb_search_in_inventory).setQuery("بقره", false);
+        RecyclerView list = sures.getView().findViewById(R.id.sure_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        row(list, 0).performClick();
+        assertEquals(1 + 3, list.getAdapter().getItemCount());
+        row(list, 3).performClick();
+        assertEquals(42, readerExtra(Main.class).getInt("cp"));
     }
 }

@@ -90,15 +90,21 @@ public abstract class ScreenTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Swipes row position open and taps its remove button. */
+    /** Swipes row position open, on the side its menu is, and taps its remove button. */
     static void slideAndRemove(ListView list, int position) {
-        ((SlideAndDragListView) list).slideItem(position, MenuItem.DIRECTION_RIGHT);
-        ShadowLooper.idleMainLooper();
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        View remove = find(list.getChildAt(position - list.getFirstVisiblePosition()), list.getContext().getString(R.string.remove));
-        remove.performClick();
-        ShadowLooper.idleMainLooper();
+        for (int direction : new int[]{MenuItem.DIRECTION_RIGHT, MenuItem.DIRECTION_LEFT}) {
+            ((SlideAndDragListView) list).slideItem(position, direction);
+            ShadowLooper.idleMainLooper();
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            View remove = find(list.getChildAt(position - list.getFirstVisiblePosition()), list.getContext().getString(R.string.remove));
+            if (remove != null) {
+                remove.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no remove button");
     }
 
     static View find(View view, String text) {
