@@ -8,11 +8,14 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import ir.drararia.hefzquran.Adapters.SureExpandableRvAdapter;
 import ir.drararia.hefzquran.R;
@@ -32,6 +36,7 @@ import ir.drararia.hefzquran.database.local.LocalDataQuery;
 import ir.drararia.hefzquran.database.local.entities.HighLight;
 import ir.drararia.hefzquran.database.local.entities.Tag;
 import ir.drararia.hefzquran.ui.App;
+import ir.drararia.hefzquran.ui.customview.MySpinner;
 import ir.drararia.hefzquran.ui.fragments.BookMarkTabInventory;
 import ir.drararia.hefzquran.ui.fragments.JozTabInventory;
 import ir.drararia.hefzquran.ui.fragments.SureTabInventory;
@@ -189,5 +194,57 @@ public class InventoryTest extends ScreenTest {
         assertEquals(1 + 3, list.getAdapter().getItemCount());
         row(list, 3).performClick();
         assertEquals(42, readerExtra(Main.class).getInt("cp"));
+    }
+
+    @Test
+    public void practiceOpensTheReaderInTheChosenMode() throws Exception {
+        open(BasicActivity.class, null).findViewById(R.id.btnPractice).performClick();
+        Practice practice = follow(Practice.class);
+        EditText from = practice.findViewById(R.id.fromRange), to = practice.findViewById(R.id.toRange);
+        Button show = practice.findViewById(R.id.showBtn);
+        from.setText("5");
+        to.setText("3");
+        show.performClick();
+        assertEquals(practice.getString(R.string.invalid_input_pages), ShadowToast.getTextOfLatestToast());
+
+        // recorder and player can't run together
+        practice.findViewById(R.id.ch_recorder).performClick();
+        SwitchCompat player = practice.findViewById(R.id.ch_play);
+        player.performClick();
+        assertEquals(practice.getString(R.string.conflictUse), ShadowToast.getTextOfLatestToast());
+        assertEquals(false, player.isChecked());
+
+        // first words of each aye, all ayes of pages 1..3
+        from.setText("1");
+        ((MySpinner) practice.findViewById(R.id.sp)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        show.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent reader = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Main.class.getName(), reader.getComponent().getClassName());
+        assertEquals("practice", reader.getStringExtra("name"));
+        assertTrue(reader.getBooleanExtra("recorder", false));
+        JSONObject extra = new JSONObject(reader.getStringExtra("extra"));
+        assertEquals("P1-P3", extra.getString("Range"));
+        assertEquals("P1-P3/F2/true", extra.getString("ShowWord"));
+        assertEquals(2, reader.getIntExtra("bsh_sp_toS", 0));
+
+        // 4 random ayes shown, the rest hidden
+        ((MySpinner) practice.findViewById(R.id.sp)).setSelection(0);
+        practice.findViewById(R.id.rb_showRandom_aye_page).performClick();
+        ((EditText) practice.findViewById(R.id.et_rb2)).setText("4");
+        show.performClick();
+        ShadowLooper.idleMainLooper();
+        reader = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(4, reader.getStringArrayListExtra("randoms").size());
+        assertEquals("4/true", new JSONObject(reader.getStringExtra("extra")).getString("ShowAye"));
+
+        // page modes: more random pages than the range holds is refused
+        ((MySpinner) practice.findViewById(R.id.sp)).setSelection(4);
+        ShadowLooper.idleMainLooper();
+        assertEquals(practice.getString(R.string.showAll_pages), ((RadioButton) practice.findViewById(R.id.rb_showAllAyat_Pages)).getText().toString());
+        ((EditText) practice.findViewById(R.id.et_rb2)).setText("9");
+        show.performClick();
+        assertEquals(practice.getString(R.string.bigger_random_count), ShadowToast.getTextOfLatestToast());
     }
 }
