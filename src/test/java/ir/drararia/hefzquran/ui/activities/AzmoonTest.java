@@ -1,17 +1,13 @@
 package ir.drararia.hefzquran.ui.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -21,23 +17,16 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
-import com.yydcdut.sdlv.MenuItem;
-import com.yydcdut.sdlv.SlideAndDragListView;
 
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -52,16 +41,14 @@ import ir.drararia.hefzquran.moduls.wizard.model.Option;
 import ir.drararia.hefzquran.moduls.wizard.ui.MultipleChoiceFragment;
 import ir.drararia.hefzquran.ui.App;
 import ir.drararia.hefzquran.ui.fragments.AzmoonSettingsFragment;
-import ir.drararia.hefzquran.utils.DateUtil;
 import ir.drararia.hefzquran.ui.customview.MySpinner;
 import ir.drararia.hefzquran.ui.customview.ValueSelector;
+import ir.drararia.hefzquran.utils.DateUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import saman.zamani.persiandate.PersianDate;
 import saman.zamani.persiandate.PersianDateFormat;
-import java.util.function.BooleanSupplier;
 
 /** Exams: from the home screen through the exam menu to an exam, its result and its record. */
 @RunWith(RobolectricTestRunner.class)
@@ -334,9 +321,7 @@ public class AzmoonTest extends ScreenTest {
         RecyclerView green = juz.findViewById(R.id.rv_joz_green);
         waitFor(() -> green.getAdapter() != null && green.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, juz.findViewById(R.id.rv_joz_red).getVisibility());
-        green.measure(0, 0);
-        green.layout(0, 0, 200, 400);
-        green.getChildAt(0).findViewById(R.id.rootRow).performClick();
+        row(green, 0).findViewById(R.id.rootRow).performClick();
         assertEquals(1, readerExtra(Main.class).getInt("cp"));
     }
 
