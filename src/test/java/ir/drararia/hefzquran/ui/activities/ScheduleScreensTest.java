@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ import java.io.File;
 import ir.drararia.hefzquran.R;
 import ir.drararia.hefzquran.database.AssetDataBaseManager;
 import ir.drararia.hefzquran.database.local.entities.PageData;
+import ir.drararia.hefzquran.moduls.wizard.model.MultipleFixedChoicePage;
 import ir.drararia.hefzquran.moduls.wizard.model.Page;
 import ir.drararia.alarm.activities.AlarmListActivity;
 import ir.drararia.hefzquran.ui.App;
@@ -53,8 +55,15 @@ public class ScheduleScreensTest {
 
     @Before
     public void startLikeAndroid() {
+        // a fresh process: no exam is being shown against its key (an earlier test's exam may be)
+        Page.isKeyCompared = false;
+        MultipleFixedChoicePage.singleSelectMode = false;
         // Android creates the manifest's providers at start; Robolectric leaves them to the host
         Robolectric.setupContentProvider(PicassoProvider.class, RuntimeEnvironment.getApplication().getPackageName() + ".com.squareup.picasso");
+        grantStorage();
+    }
+
+    private static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -161,6 +170,44 @@ public class ScheduleScreensTest {
         db.getDB().close();
     }
 
+    @Test
+    public void wizardWithoutPreviousMemorisationBuildsATestPeriod() throws Exception {
+        SharedPreferences sp = App.getApplicationSharedPreferences();
+        ScheduleActivity wizard = Robolectric.buildActivity(ScheduleActivity.class, fromHome(R.id.btnSchedule)).setup().visible().get();
+        pick(page(wizard, R.string.w_sc_t_ages), 0);
+        next(wizard);
+        pick(page(wizard, R.string.w_sc_t_last_reservations), 1);
+        next(wizard);
+        pick(page(wizard, R.string.w_sc_t_start), 0);
+        next(wizard);
+        pick(page(wizard, R.string.w_sc_t_type), 0);
+        next(wizard);
+        pick(page(wizard, R.string.w_sc_holiday_title), 6);
+        next(wizard);
+        next(wizard);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 600 && !wizard.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(wizard.isFinishing());
+        assertTrue(sp.getBoolean("schedule_test_generated", false));
+        assertEquals(0, sp.getInt("period_time", -1));
+        assertEquals(15, sp.getInt("period_pointer", 0));
+
+        // 15 test lessons for each block of the period's rates, one lesson a day, Fridays off
+        HomeworkActivity homework = Robolectric.buildActivity(HomeworkActivity.class, fromHome(R.id.btnHomework)).setup().get();
+        int blocks = Constants.testPeriodMode[0].length;
+        assertEquals(15 * blocks, homework.dbManager.getDB().lessonDao().lessonsOfAllQuranTestPeriod().size());
+        assertEquals(15 * blocks, homework.dbManager.getDB().scheduleDao().count());
+        long day = DateUtil.getNowTimeStamp();
+        for (int i = 0; i < 15 * blocks + 10; i++, day = DateUtil.addDay(day, 1))
+            if (DateUtil.getWD(day) == 6) assertNull(homework.dbManager.getDB().scheduleDao().getByDate(day));
+        // the first day of the period has its new lesson
+        assertEquals(View.VISIBLE, homework.findViewById(R.id.newLessonPan).getVisibility());
+        assertTrue(text(homework, R.id.newLesson_txt).length() > 0);
+    }
+
     /** A schedule made daysAgo days ago in the real mode: age 2, the lightest time, from juz 1. */
     private static SharedPreferences realSchedule(int daysAgo) {
         SharedPreferences sp = App.getApplicationSharedPreferences();
@@ -231,6 +278,23 @@ public class ScheduleScreensTest {
 
         homework.findViewById(R.id.setting).performClick();
         assertEquals(ScheduleSettingActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void taskAskedForStorageOpensOnceGranted() {
+        realSchedule(0);
+        HomeworkActivity homework = Robolectric.buildActivity(HomeworkActivity.class, fromHome(R.id.btnHomework)).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        homework.findViewById(R.id.review_txt).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, next().getAction());
+        int asked = shadowOf(homework).getLastRequestedPermission().requestCode;
+        grantStorage();
+        homework.onRequestPermissionsResult(asked, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{0, 0});
+        Intent review = next();
+        assertEquals(Main.class.getName(), review.getComponent().getClassName());
+        assertTrue(review.hasExtra("review"));
     }
 
     @Test
