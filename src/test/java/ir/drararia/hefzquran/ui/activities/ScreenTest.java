@@ -39,12 +39,6 @@ import java.util.function.BooleanSupplier;
 /** Walks the app's screens as a user does: taps open the next screen, which is then started. */
 public abstract class ScreenTest {
 
-    static {
-        // Spinners tell their listener of a selection as a device does: later, and only when it
-        // changed. The ranges screen's two sura spinners select each other.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
