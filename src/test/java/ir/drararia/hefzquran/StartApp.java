@@ -77,6 +77,7 @@ public class StartApp {
                 perform(action.trim());
             } catch (Exception | Error e) {
                 System.out.println("!! " + action + " failed: " + e);
+                e.printStackTrace(System.out);
             }
             print(action.trim());
         }

@@ -2,13 +2,17 @@ package ir.drararia.hefzquran.ui;
 
 import android.content.Context;
 
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app as Robolectric hosts it (named in robolectric.properties). Robolectric creates the
  * receivers of the manifest, which inject the database, before the application's onCreate, and it
  * runs many tests in one process: so the context is set as soon as there is one, and the static
- * components built for an earlier test's application are dropped.
+ * components built for an earlier test's application are dropped. It doesn't create the manifest's
+ * content providers: Picasso's is made here.
  */
 public class TestApp extends App {
     @Override
@@ -17,5 +21,11 @@ public class TestApp extends App {
         context = base;
         dataBaseAssetComponent = null;
         ReflectionHelpers.setStaticField(App.class, "settingComponent", null);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Robolectric.setupContentProvider(PicassoProvider.class, getPackageName() + ".com.squareup.picasso");
     }
 }
