@@ -20,10 +20,7 @@ import com.yydcdut.sdlv.MenuItem;
 import com.yydcdut.sdlv.SlideAndDragListView;
 
 import org.json.JSONObject;
-import com.squareup.picasso.PicassoProvider;
-
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -53,12 +50,6 @@ public abstract class ScreenTest {
         assertNotNull("no screen opened", next);
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return open(cls, next);
-    }
-
-    /** Android creates the manifest's content providers before the app starts; Robolectric on demand. */
-    @Before
-    public void startProviders() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "ir.drararia.hefzquran.com.squareup.picasso");
     }
 
     /** The app is closed after each test: its screens go through their ends. */
