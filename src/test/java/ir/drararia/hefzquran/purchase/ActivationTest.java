@@ -165,7 +165,7 @@ public class ActivationTest {
         do {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
-        } while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end);
+        } while (pool.getCompletedTaskCount() < pool.getTaskCount() && System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
