@@ -1,17 +1,13 @@
 package ir.drararia.hefzquran.ui.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -21,19 +17,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
-import com.yydcdut.sdlv.MenuItem;
-import com.yydcdut.sdlv.SlideAndDragListView;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,41 +43,19 @@ import ir.drararia.hefzquran.ui.App;
 import ir.drararia.hefzquran.ui.fragments.AzmoonSettingsFragment;
 import ir.drararia.hefzquran.ui.customview.MySpinner;
 import ir.drararia.hefzquran.ui.customview.ValueSelector;
+import ir.drararia.hefzquran.utils.DateUtil;
 
 import java.util.List;
 
 import saman.zamani.persiandate.PersianDate;
 import saman.zamani.persiandate.PersianDateFormat;
-import java.util.function.BooleanSupplier;
 
 /** Exams: from the home screen through the exam menu to an exam, its result and its record. */
 @RunWith(RobolectricTestRunner.class)
-public class AzmoonTest {
-
-    static {
-        // Spinners tell their listener of a selection as a device does: later, and only when it
-        // changed. The ranges screen's two sura spinners select each other.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    static <T extends Activity> T follow(Class<T> cls) {
-        ShadowLooper.idleMainLooper();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen opened", next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
+public class AzmoonTest extends ScreenTest {
 
     private AzmoonRangesActivity rangesScreen() {
-        BasicActivity home = Robolectric.buildActivity(BasicActivity.class).setup().get();
+        BasicActivity home = open(BasicActivity.class, null);
         home.findViewById(R.id.btnAzmoon).performClick();
         AzmoonMenuActivity menu = follow(AzmoonMenuActivity.class);
         menu.findViewById(R.id.btnDesiredRange).performClick();
@@ -102,12 +71,6 @@ public class AzmoonTest {
         ranges.findViewById(R.id.azmoon_add_range_btn).performClick();
     }
 
-    static void clickDialogButton(int which) {
-        ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** The message of the dialog on screen, which is then closed. */
     static String dialogMessage() {
         ShadowLooper.idleMainLooper();
@@ -117,27 +80,6 @@ public class AzmoonTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         return message;
-    }
-
-    /** Swipes row position open and taps its remove button. */
-    static void slideAndRemove(ListView list, int position) {
-        ((SlideAndDragListView) list).slideItem(position, MenuItem.DIRECTION_RIGHT);
-        ShadowLooper.idleMainLooper();
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        View remove = find(list.getChildAt(position - list.getFirstVisiblePosition()), list.getContext().getString(R.string.remove));
-        remove.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup)
-            for (int c = 0; c < ((ViewGroup) view).getChildCount(); c++) {
-                View found = find(((ViewGroup) view).getChildAt(c), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     static <T extends Fragment> T fragment(AppCompatActivity activity, Class<T> cls, String key) {
@@ -244,7 +186,7 @@ public class AzmoonTest {
 
     @Test
     public void settingsAreSavedAndEachLevelNeedsFiveQuestionTypes() {
-        BasicActivity home = Robolectric.buildActivity(BasicActivity.class).setup().get();
+        BasicActivity home = open(BasicActivity.class, null);
         home.findViewById(R.id.btnAzmoon).performClick();
         follow(AzmoonMenuActivity.class).findViewById(R.id.btnAzmoonSettings).performClick();
         AzmoonSettingsActivity settings = follow(AzmoonSettingsActivity.class);
@@ -280,7 +222,7 @@ public class AzmoonTest {
     }
 
     private ReportMenuActivity reportsScreen() {
-        BasicActivity home = Robolectric.buildActivity(BasicActivity.class).setup().get();
+        BasicActivity home = open(BasicActivity.class, null);
         home.findViewById(R.id.btnAlarm).performClick();
         return follow(ReportMenuActivity.class);
     }
@@ -359,13 +301,6 @@ public class AzmoonTest {
         assertEquals(60f, ((LineDataSet) sets.get(2)).getEntries().get(0).getY(), 0);
     }
 
-    static JSONObject readerExtra(Class<?> expected) throws Exception {
-        ShadowLooper.idleMainLooper();
-        Intent reader = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(expected.getName(), reader.getComponent().getClassName());
-        return new JSONObject(reader.getStringExtra("extra"));
-    }
-
     @Test
     public void pageAndJuzStatusOpenTheReader() throws Exception {
         ReportMenuActivity menu = reportsScreen();
@@ -386,9 +321,77 @@ public class AzmoonTest {
         RecyclerView green = juz.findViewById(R.id.rv_joz_green);
         waitFor(() -> green.getAdapter() != null && green.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, juz.findViewById(R.id.rv_joz_red).getVisibility());
-        green.measure(0, 0);
-        green.layout(0, 0, 200, 400);
-        green.getChildAt(0).findViewById(R.id.rootRow).performClick();
+        row(green, 0).findViewById(R.id.rootRow).performClick();
         assertEquals(1, readerExtra(Main.class).getInt("cp"));
+    }
+
+    /** A schedule started days ago from juz 1, as the schedule wizard leaves it. */
+    private static void scheduleStarted(int daysAgo) {
+        App.getApplicationSharedPreferences().edit().putBoolean("schedule_generated", true)
+                .putLong("schedule_start_date", DateUtil.addDay(DateUtil.getNowTimeStamp(), -daysAgo))
+                .putString("schedule_start_joz", "1!").commit();
+    }
+
+    private AzmoonMenuActivity examMenu() {
+        BasicActivity home = open(BasicActivity.class, null);
+        home.findViewById(R.id.btnAzmoon).performClick();
+        return follow(AzmoonMenuActivity.class);
+    }
+
+    private static AzmoonActivity questionsShown(AzmoonActivity exam) throws InterruptedException {
+        ViewPager pager = exam.findViewById(R.id.pager);
+        waitFor(() -> pager.getAdapter() != null);
+        assertTrue(pager.getAdapter().getCount() > 1);
+        return exam;
+    }
+
+    @Test
+    public void scheduleExamsTakeTodaysLessons() throws Exception {
+        AzmoonMenuActivity menu = examMenu();
+        menu.findViewById(R.id.btnTenCourse).performClick();
+        assertEquals(menu.getString(R.string.not_yet_scheduled), ShadowToast.getTextOfLatestToast());
+
+        scheduleStarted(3);
+        menu.findViewById(R.id.btnTenCourse).performClick();
+        AzmoonActivity ten = questionsShown(follow(AzmoonActivity.class));
+        assertEquals(2, ten.getIntent().getIntExtra("type_id", 0));
+        menu.findViewById(R.id.btnRemember).performClick();
+        assertEquals(3, questionsShown(follow(AzmoonActivity.class)).getIntent().getIntExtra("type_id", 0));
+
+        // pages 1 and 2 memorised weakly long ago: the first day's consolidation
+        scheduleStarted(0);
+        new AssetDataBaseManager(RuntimeEnvironment.getApplication()).getDB().getOpenHelper().getWritableDatabase()
+                .execSQL("UPDATE PageData SET pd_value = 1, pd_last_update = 0 WHERE pd_page <= 2");
+        menu.findViewById(R.id.btnTasbit).performClick();
+        AzmoonActivity tasbit = questionsShown(follow(AzmoonActivity.class));
+        assertTrue(tasbit.getIntent().getStringArrayListExtra("fromMahfuzat") == null);
+        ViewPager pager = tasbit.findViewById(R.id.pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        tasbit.findViewById(R.id.next_button).performClick();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        follow(AzmoonResultActivity.class).findViewById(R.id.azmoon_to_basic_btn).performClick();
+        // the chart reads tasbit exams as type 4
+        AzmoonResult saved = new AssetDataBaseManager(RuntimeEnvironment.getApplication()).getDB().AzmoonResultDao().getAllAzmoonResults().get(0);
+        assertEquals(4, saved.getType_id());
+        assertEquals(saved.getQ_num(), saved.getNoAnswer_num());
+        assertEquals(0.0, saved.getScore(), 0);
+    }
+
+    @Test
+    public void examsPastDayTenNeedTheFullVersion() {
+        scheduleStarted(12);
+        AzmoonMenuActivity menu = examMenu();
+        App.mIsPremium = false;
+        try {
+            menu.findViewById(R.id.btnRemember).performClick();
+            assertEquals(menu.getString(R.string.hw_inActive), ShadowToast.getTextOfLatestToast());
+            ShadowLooper.idleMainLooper();
+            assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            scheduleStarted(5);
+            menu.findViewById(R.id.btnRemember).performClick();
+            follow(AzmoonActivity.class);
+        } finally {
+            App.mIsPremium = true;
+        }
     }
 }
