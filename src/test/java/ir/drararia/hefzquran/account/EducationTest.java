@@ -16,7 +16,6 @@ import android.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +55,6 @@ public class EducationTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.shared();
-        Robolectric.setupContentProvider(PicassoProvider.class, "ir.drararia.hefzquran.com.squareup.picasso");
     }
 
     private <T extends Activity> T next(Class<T> type) {

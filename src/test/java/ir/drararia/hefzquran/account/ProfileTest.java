@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,8 +55,6 @@ public class ProfileTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         db = new AssetDataBaseManager(RuntimeEnvironment.getApplication());
-        // the provider a device starts with the app, which hands Picasso its context
-        Robolectric.setupContentProvider(PicassoProvider.class, "ir.drararia.hefzquran.com.squareup.picasso");
     }
 
     /** What registration leaves behind: the user on the server, its row and the preferences. */

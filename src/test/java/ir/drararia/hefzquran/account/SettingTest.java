@@ -23,7 +23,6 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 
 import com.google.android.material.navigation.NavigationView;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +59,6 @@ public class SettingTest {
     public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(PicassoProvider.class, "ir.drararia.hefzquran.com.squareup.picasso");
     }
 
     private <T extends Activity> T next(Activity from, Class<T> type) {

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.squareup.picasso.PicassoProvider;
 import com.yydcdut.sdlv.MenuItem;
 import com.yydcdut.sdlv.SlideAndDragListView;
 
@@ -54,7 +53,6 @@ public class MemoPlayerTest {
     public void setUp() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(PicassoProvider.class, "ir.drararia.hefzquran.com.squareup.picasso");
         // a schedule made today: its first day has an audition of page 1
         App.getApplicationShpEditor().putBoolean("schedule_generated", true)
                 .putLong("schedule_start_date", DateUtil.getNowTimeStamp())

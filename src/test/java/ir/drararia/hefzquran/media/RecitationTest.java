@@ -17,11 +17,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
-import android.widget.AbsSpinner;
 import android.widget.Spinner;
-import android.widget.SpinnerAdapter;
 
-import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -35,7 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAdapterView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -64,13 +60,8 @@ import ir.drararia.standin.StandInServer;
 
 /** Reciting a range from the reader's sheet, its sura's audio downloaded first, and the playback notification. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RecitationTest.AndroidAbsSpinner.class, RecitationTest.DeviceSeekMediaPlayer.class})
+@Config(shadows = RecitationTest.DeviceSeekMediaPlayer.class)
 public class RecitationTest {
-
-    /** Spinners tell their listener after layout and only on a change, as Android's do. */
-    @Implements(AbsSpinner.class)
-    public static class AndroidAbsSpinner extends ShadowAdapterView<SpinnerAdapter> {
-    }
 
     /** A seek shows in the position at once, as a device's player reports it. */
     @Implements(MediaPlayer.class)
@@ -91,7 +82,6 @@ public class RecitationTest {
     @Before
     public void setUp() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(PicassoProvider.class, "ir.drararia.hefzquran.com.squareup.picasso");
         // the page fonts, as the reader downloads them (a copy of the app's font stands in)
         File fonts = new File(Util.getFontsDirectory());
         fonts.mkdirs();
