@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -132,9 +133,8 @@ public class DownloaderTest {
     }
 
     @Test
-    public void aPageFontIsPausedAndResumed() throws Exception {
-        // a page font large enough to be caught half way
-        byte[] font = new byte[32 * 1024 * 1024];
+    public void aPageFontPausedByLeavingTheScreenIsResumed() throws Exception {
+        byte[] font = new byte[2 * 1024 * 1024];
         new Random(3).nextBytes(font);
         File data = Files.createTempDirectory("standin").toFile();
         Files.copy(new File("stubs/server/data/education.json").toPath(), new File(data, "education.json").toPath());
@@ -144,24 +144,20 @@ public class DownloaderTest {
         bigServer = StandInServer.start(Constants.BASE_URL, data);
 
         openSettings().findViewById(R.id.downloadManager).performClick();
-        DownloaderActivity downloader = next(DownloaderActivity.class);
+        ShadowLooper.idleMainLooper();
+        ActivityController<DownloaderActivity> screen = Robolectric.buildActivity(DownloaderActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        DownloaderActivity downloader = screen.get();
         ((TabLayout) downloader.findViewById(R.id.dl_tabs)).getTabAt(2).select();
-        Button row = button(downloader, 0);
-        String download = row.getText().toString();
-        row.performClick();
-        while (row.getText().toString().equals(download)) ShadowLooper.idleMainLooper();
-        // connecting or downloading: a tap pauses
-        assertTrue(row.getText().toString().equals(downloader.getString(R.string.connecting))
-                || row.getText().toString().equals(downloader.getString(R.string.pause)));
-        row.performClick();
-        String resume = downloader.getString(R.string.resume);
-        waitFor(() -> button(downloader, 0).getText().toString().equals(resume));
-        File fonts = new File(Util.getFontsDirectory());
+        button(downloader, 0).performClick();
+        screen.pause();     // leaving the download manager pauses its downloads
+        screen.resume();
+        waitFor(() -> button(downloader, 0).getText().toString().equals(downloader.getString(R.string.resume)));
         assertFalse(Util.FontExist("1"));
 
         button(downloader, 0).performClick();
         waitFor(() -> button(downloader, 0).getText().toString().equals(downloader.getString(R.string.completed)));
-        assertArrayEquals(font, Files.readAllBytes(new File(fonts, "1.ttf").toPath()));
+        assertArrayEquals(font, Files.readAllBytes(new File(Util.getFontsDirectory(), "1.ttf").toPath()));
         assertTrue(Util.FontExist("1"));
     }
 
