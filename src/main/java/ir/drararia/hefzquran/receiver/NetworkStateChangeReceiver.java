@@ -58,7 +58,7 @@ public class NetworkStateChangeReceiver extends BroadcastReceiver {
             String reciterName = App.getApplicationSharedPreferences().getString("reciterFileName", "Minshawy");
             // Deletes the partial file, cancels the call, then sets Constants.stop so the read
             // loop in downloadFile returns at its next chunk.
-            Util.deleteAudio(DownloadManagerService.fname + ".mp3", reciterName);
+            Util.deleteAudio(DownloadManagerService.fname, reciterName);
             DownloadManagerService.request.cancel();
             Constants.stop = true;
           }

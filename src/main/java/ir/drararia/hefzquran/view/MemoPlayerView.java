@@ -439,7 +439,7 @@ public class MemoPlayerView implements IView.IViewActivity {
             getBroadcastReceiver().clearAbortBroadcast();
             notifyUser(activity.getString(R.string.download_canceled), NotifyMode.Notify.INFO);
             String reciterName = App.getApplicationSharedPreferences().getString("reciterFileName", "Minshawy");
-            Util.deleteAudio(DownloadManagerService.fname + ".mp3", reciterName);
+            Util.deleteAudio(DownloadManagerService.fname, reciterName);
             progress.dismiss();
         });
         progress.setIndeterminate(false);
