@@ -25,7 +25,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,7 +64,6 @@ public class AlarmsTest {
     public void startLikeAndroid() {
         app = (App) RuntimeEnvironment.getApplication();
         am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // a real schedule that starts today
         App.getApplicationSharedPreferences().edit().putBoolean("schedule_generated", true)

@@ -125,8 +125,6 @@ public class ReaderTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        // As Android creates the manifest's providers at start: Picasso takes its context from it.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         MainActivityView.quranPage = true;
         MainActivityView.jump_str = null;
         PageView.flag = false;

@@ -24,7 +24,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,8 +57,6 @@ public class ScheduleScreensTest {
         // a fresh process: no exam is being shown against its key (an earlier test's exam may be)
         Page.isKeyCompared = false;
         MultipleFixedChoicePage.singleSelectMode = false;
-        // Android creates the manifest's providers at start; Robolectric leaves them to the host
-        Robolectric.setupContentProvider(PicassoProvider.class, RuntimeEnvironment.getApplication().getPackageName() + ".com.squareup.picasso");
         grantStorage();
     }
 
