@@ -368,7 +368,7 @@ public class ReaderTest {
         AudioRecorder recorder = main.getMainView().audioRecorder;
         main.findViewById(R.id.main_recorder_record).performClick();
         assertTrue(recorder.isRecording());
-        Thread.sleep(100);
+        assertTrue(idleUntil(() -> recorder.getFile().length() > 44));
         main.findViewById(R.id.main_recorder_record).performClick();
         assertFalse(recorder.isRecording());
         File wav = recorder.getFile();

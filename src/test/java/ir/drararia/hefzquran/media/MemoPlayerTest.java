@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,13 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import ir.drararia.hefzquran.R;
@@ -45,6 +44,7 @@ import ir.drararia.hefzquran.utils.Util;
 
 /** The memorisation player, opened from the audition task of today's homework. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RecitationTest.DeviceSeekMediaPlayer.class)
 public class MemoPlayerTest {
 
     private MemoPlayerActivity player;
@@ -94,18 +94,8 @@ public class MemoPlayerTest {
         return player.getString(R.string.aye_info, String.valueOf(number), "فاتحه");
     }
 
-    /**
-     * Lets the recitation run for this long on the host's clock, with the player's thread following.
-     * The host applies a seek only when the main looper runs, so it runs often.
-     */
     private static void play(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            for (long end = System.nanoTime() + 15_000_000; System.nanoTime() < end; ) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(1);
-            }
-        }
+        RecitationTest.DeviceSeekMediaPlayer.play(() -> MemoPlayerExecuter.mediaPlayer, millis);
     }
 
     @Test
@@ -154,8 +144,7 @@ public class MemoPlayerTest {
             play(1100);
             waitFor(() -> !MemoPlayerExecuter.mediaPlayer.isPlaying());
             waitFor(() -> MemoPlayerExecuter.mediaPlayer.isPlaying());
-            Thread.sleep(50);
-            if (time == 0) assertTrue(MemoPlayerExecuter.mediaPlayer.getCurrentPosition() < 1000);
+            if (time == 0) waitFor(() -> MemoPlayerExecuter.mediaPlayer.getCurrentPosition() < 1000);
         }
         play(500);
         assertTrue(MemoPlayerExecuter.mediaPlayer.getCurrentPosition() > 1000);

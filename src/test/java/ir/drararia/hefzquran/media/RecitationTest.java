@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.Spinner;
 
 
@@ -32,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -44,7 +46,9 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import ir.drararia.hefzquran.R;
 import ir.drararia.hefzquran.mediaPlayer.asyncTasks.MediaPlayerExecuter;
@@ -63,15 +67,50 @@ import ir.drararia.standin.StandInServer;
 @Config(shadows = RecitationTest.DeviceSeekMediaPlayer.class)
 public class RecitationTest {
 
-    /** A seek shows in the position at once, as a device's player reports it. */
+    /**
+     * A seek shows in the position at once, as a device's player reports it; the polls of the
+     * position from the player's thread are counted, so a test can wait until it has seen a time.
+     */
     @Implements(MediaPlayer.class)
     public static class DeviceSeekMediaPlayer extends ShadowMediaPlayer {
+        private final AtomicInteger polls = new AtomicInteger();
+
         @Implementation
         @Override
         protected void seekTo(long msec, int mode) {
             setSeekDelay(-1);
             super.seekTo(msec, mode);
             invokeSeekCompleteListener();
+        }
+
+        @Implementation
+        @Override
+        protected int getCurrentPosition() {
+            if (Looper.myLooper() != Looper.getMainLooper()) polls.incrementAndGet();
+            return super.getCurrentPosition();
+        }
+
+        /**
+         * Lets the player run for this long on the host's clock, in steps of 50 ms, each one
+         * followed by the player's thread (a few polls of the position at that time, and what the
+         * thread posted) before the next, unless the player is not playing. The host's frames move
+         * the clock too, so each step goes to a time counted from the start.
+         */
+        public static void play(Supplier<MediaPlayer> player, long millis) throws InterruptedException {
+            long end = SystemClock.uptimeMillis() + millis;
+            for (long now; (now = SystemClock.uptimeMillis()) < end; ) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, end - now)));
+                MediaPlayer playing = player.get();
+                if (playing == null) continue;
+                AtomicInteger polls = ((DeviceSeekMediaPlayer) Shadow.extract(playing)).polls;
+                int seen = polls.get();
+                long deadline = System.currentTimeMillis() + 20000;
+                while (polls.get() < seen + 4 && playing.isPlaying()) {
+                    assertTrue("the player's thread stopped polling", System.currentTimeMillis() < deadline);
+                    Thread.sleep(1);
+                }
+                ShadowLooper.idleMainLooper();
+            }
         }
     }
 
@@ -137,8 +176,7 @@ public class RecitationTest {
         idle();
         assertFalse(progress.isShowing());
         assertEquals(app.getString(R.string.download_canceled), ShadowToast.getTextOfLatestToast());
-        Thread.sleep(100);
-        assertFalse(sura.exists());
+        waitFor(() -> !sura.exists());
 
         // downloaded, then recited from aye 1
         sheet.getView().findViewById(R.id.btn_bshPlay_play).performClick();
@@ -191,14 +229,8 @@ public class RecitationTest {
         Robolectric.buildService(DownloadManagerService.class, service).create().startCommand(0, 1);
     }
 
-    /** Lets the recitation run on the host's clock, with the player's thread following. */
     private static void play(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(3);
-        }
-        Thread.sleep(20);
-        idle();
+        DeviceSeekMediaPlayer.play(() -> MediaPlayerExecuter.mediaPlayer, millis);
     }
 
     private static void idle() {
