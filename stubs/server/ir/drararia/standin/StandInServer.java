@@ -302,6 +302,10 @@ public class StandInServer {
             user = new User();
             user.id = String.valueOf(users.size() + 1);
             user.mobile = mobile;
+            // every profile carries an avatar: a new user's is the default one, till it uploads its own
+            user.avatar = "media/avatars/" + user.id + ".png";
+            user.avatarType = contentType(user.avatar);
+            user.avatarBytes = Files.readAllBytes(new File(data, "avatar.png").toPath());
             users.put(user.id, user);
         }
         user.username = username;

@@ -24,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -102,6 +104,12 @@ public class ProfileTest {
         EditText username = profile.findViewById(R.id.et_username);
         waitFor(() -> "zahra_p".equals(username.getText().toString()));
         assertEquals("09121234501", ((TextView) profile.findViewById(R.id.tv_mobile)).getText().toString());
+        // a new user's avatar loads: the progress closes with no error
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS); // Picasso's batches
+            return !ShadowDialog.getLatestDialog().isShowing();
+        });
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         byte[] png;
         try (java.io.InputStream in = profile.getResources().openRawResource(R.drawable.user_photo)) {
@@ -119,7 +127,7 @@ public class ProfileTest {
         waitFor(() -> {
             try {
                 return post("api/v1/register/profile/get/", new MultipartBody.Builder().setType(MultipartBody.FORM)
-                        .addFormDataPart("id", user.getId()).build()).getData().getAvatar() != null;
+                        .addFormDataPart("id", user.getId()).build()).getData().getFirst_name() != null;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
