@@ -356,6 +356,7 @@ public class ScheduleScreensTest {
 
         ((CompoundButton) summary.findViewById(R.id.reset_full)).setChecked(true);
         summary.findViewById(R.id.re_schedule_button).performClick();
+        assertEquals("برنامهٔ تازه جایگزین برنامهٔ فعلی می‌شود", ShadowToast.getTextOfLatestToast());
         Intent wizardIntent = shadowOf(summary).getNextStartedActivityForResult().intent;
         assertEquals(ScheduleActivity.class.getName(), wizardIntent.getComponent().getClassName());
         assertTrue(wizardIntent.getBooleanExtra("reset_full", false));
