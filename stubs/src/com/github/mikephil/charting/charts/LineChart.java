@@ -116,8 +116,9 @@ public class LineChart extends View {
         if (axisLeft.getAxisMinimum() != null) yMin = Math.min(axisLeft.getAxisMinimum(), yMax);
         if (yMax == yMin) yMax = yMin + 1;
         if (xMax == xMin) {
-            xMin -= 1;
-            xMax += 1;
+            // at least one float step, so large x values (dates in milliseconds) get a range too
+            xMin -= Math.max(1, Math.ulp(xMin));
+            xMax += Math.max(1, Math.ulp(xMax));
         }
         float xRange = xMax - xMin, yRange = yMax - yMin;
 

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
@@ -299,6 +301,18 @@ public class AzmoonTest extends ScreenTest {
         for (int k = 0; k < 4; k++)
             assertEquals(k == 0 || k == 2 ? 1 : 0, ((LineDataSet) sets.get(k)).getEntries().size());
         assertEquals(60f, ((LineDataSet) sets.get(2)).getEntries().get(0).getY(), 0);
+        // one date: its points are drawn in the middle, once the lines have been revealed
+        View line = ((ListView) chart.findViewById(R.id.listView1)).getChildAt(0).findViewById(R.id.chart);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        List<Float> xs = new java.util.ArrayList<>();
+        line.draw(new Canvas() {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                xs.add(cx);
+            }
+        });
+        assertEquals(2, xs.size());
+        for (float x : xs) assertEquals(line.getWidth() / 2f, x, 0.01f);
     }
 
     @Test
