@@ -21,6 +21,7 @@ import ir.drararia.hefzquran.ui.App;
 import ir.drararia.hefzquran.ui.activities.Main;
 
 import java.util.List;
+import java.util.Objects;
 
 import javax.inject.Inject;
 
@@ -86,8 +87,8 @@ public class SureTabInventoryView implements IView.IViewFragment.ITabSureInvento
                 + "\n" + appCompatActivity.getString(R.string.sure_info_juz) + ": " + presenter.getSurejoz(sureId)
                 + "\n" + appCompatActivity.getString(R.string.sure_info_aye_count) + ": " + presenter.getSureAyeCount(sureId)
                 + "\n" + appCompatActivity.getString(R.string.sure_info_other_names) + ": " + presenter.getSureOtherN(sureId)
-                + "\n" + appCompatActivity.getString(R.string.sure_info_before) + ": " + presenter.getBefore(sureId)
-                + "\n" + appCompatActivity.getString(R.string.sure_info_after) + ": " + presenter.getAfter(sureId)
+                + "\n" + appCompatActivity.getString(R.string.sure_info_before) + ": " + Objects.toString(presenter.getBefore(sureId), "")
+                + "\n" + appCompatActivity.getString(R.string.sure_info_after) + ": " + Objects.toString(presenter.getAfter(sureId), "")
                 + "\n" + appCompatActivity.getString(R.string.sure_info_mohtava) + ": " + presenter.getSureMohtava(sureId)
                 + "\n" + appCompatActivity.getString(R.string.sure_info_revayat) + ": " + presenter.getSureRevayat(sureId);
         new AlertDialog.Builder(appCompatActivity)

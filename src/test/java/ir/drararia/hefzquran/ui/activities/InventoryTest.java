@@ -89,6 +89,9 @@ public class InventoryTest extends ScreenTest {
         row(list, 0).findViewById(R.id.parent_sname).performLongClick();
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // al-Fatiha has no sura before it
+        String info = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        assertTrue(info, info.contains(sures.getString(R.string.sure_info_before) + ": \n"));
     }
 
     @Test
