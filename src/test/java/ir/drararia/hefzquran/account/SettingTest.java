@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -119,6 +120,15 @@ public class SettingTest {
         AlarmManager alarms = (AlarmManager) again.getSystemService(Context.ALARM_SERVICE);
         Intent restart = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(BasicActivity.class.getName(), restart.getComponent().getClassName());
+        // it starts in English, where Persian was the default
+        assertEquals("Index", homeInventory(restart));
+        shp.edit().remove("language").commit();
+        assertEquals("فهرست", homeInventory(restart));
+    }
+
+    private static String homeInventory(Intent start) {
+        BasicActivity home = Robolectric.buildActivity(BasicActivity.class, start).setup().get();
+        return ((TextView) ((ViewGroup) home.findViewById(R.id.fab)).getChildAt(0)).getText().toString();
     }
 
     @Test
