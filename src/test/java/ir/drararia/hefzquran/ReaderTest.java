@@ -75,6 +75,7 @@ import java.util.zip.ZipInputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -190,6 +191,9 @@ public class ReaderTest {
 
         view.bsh_mark.performClick();
         assertEquals(1, LocalDataQuery.loadHighLights(view.presenter.manager, 1).size());
+        Spanned marked = (Spanned) contentOf(page, "c0").getText();
+        BackgroundColorSpan[] marks = marked.getSpans(0, marked.length(), BackgroundColorSpan.class);
+        assertNotEquals(pageBackground(), marks[marks.length - 1].getBackgroundColor());
         view.bsh_mark.performClick();
         assertEquals(0, LocalDataQuery.loadHighLights(view.presenter.manager, 1).size());
 
@@ -219,9 +223,10 @@ public class ReaderTest {
         idle();
         assertEquals(1, tags.getBshTagView().getTagRecyclerAdapter().getItemCount());
         assertEquals(1, LocalDataQuery.fetchCurrentAyeTagsId(view.presenter.manager, "001005").size());
+        RecyclerView list = tags.getView().findViewById(R.id.tag_recycler);
+        assertEquals(View.VISIBLE, list.getVisibility());
 
         // Unchecking the tag takes it off the aye.
-        RecyclerView list = tags.getView().findViewById(R.id.tag_recycler);
         list.measure(0, 0);
         list.layout(0, 0, 600, 400);
         ((android.widget.CheckBox) list.getChildAt(0).findViewById(R.id.tag_recycler_row_chb)).setChecked(false);
@@ -619,9 +624,13 @@ public class ReaderTest {
         paint.setColor(0x12345678);
         span.updateDrawState(paint);
         // Hidden text is painted in the page's background colour.
+        return paint.getColor() != pageBackground();
+    }
+
+    private static int pageBackground() {
         ir.drararia.hefzquran.model.Settings settings = new ir.drararia.hefzquran.model.Settings(RuntimeEnvironment.getApplication());
         settings.checkValues();
-        return paint.getColor() != settings.getLayout_colorBackground();
+        return settings.getLayout_colorBackground();
     }
 
     private static boolean hasGreen(TextView tv) {

@@ -2,6 +2,7 @@ package ir.drararia.hefzquran.ui.customview;
 
 import android.app.Dialog;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -92,6 +93,7 @@ public class CustomDialogTag extends Dialog {
             view.getTagRecyclerAdapter().getModels().clear();
             view.getTagRecyclerAdapter().getModels().addAll((List<Tag>) result);
             view.getTagRecyclerAdapter().notifyDataSetChanged();
+            view.getTags_recycler().setVisibility(View.VISIBLE);
         });
     }
 
