@@ -28,6 +28,7 @@ import com.airbnb.lottie.LottieCompositionFactory;
 import ir.drararia.hefzquran.Recorder.AudioRecorder;
 import ir.drararia.hefzquran.database.local.LocalDataQuery;
 import ir.drararia.hefzquran.model.SpanPosModel;
+import ir.drararia.hefzquran.service.DownloadManagerService;
 import ir.drararia.hefzquran.ui.App;
 import ir.drararia.hefzquran.ui.MyClickableSpan;
 import ir.drararia.hefzquran.ui.activities.Main;
@@ -327,12 +328,21 @@ public class ReaderTest {
         assertEquals(View.VISIBLE, view.getHefzStepFooter_lnl().getVisibility());
         assertEquals(steps[0], view.getCurrentStep_txt().getText().toString());
 
-        // Step 0 recites the whole lesson; a second press stops it.
-        putSuraAudio("001");
+        // Step 0 downloads the sura's audio, the steps hidden meanwhile, and recites the whole
+        // lesson; a second press stops it.
+        new File(Util.getAudioDirectory("Minshawy"), "001.mp3").delete();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         View play = main.findViewById(R.id.main_hefzStep_playPause);
-        play.performClick();
-        assertTrue(idleUntil(() -> shownIcon(view.getPlayPause_imgv()) == R.drawable.ic_pause_to_play));
+        StandInServer server = StandInServer.shared();
+        try {
+            play.performClick();
+            assertEquals(View.GONE, view.getHefzStepFooter_lnl().getVisibility());
+            Robolectric.buildService(DownloadManagerService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+            assertTrue(idleUntil(() -> shownIcon(view.getPlayPause_imgv()) == R.drawable.ic_pause_to_play));
+        } finally {
+            server.stop();
+        }
+        assertEquals(View.VISIBLE, view.getHefzStepFooter_lnl().getVisibility());
         assertNotNull(((App) main.getApplication()).mediaPlayerExecuter);
         play.performClick();
         assertTrue(idleUntil(() -> shownIcon(view.getPlayPause_imgv()) == R.drawable.ic_play_to_pause));
@@ -513,14 +523,6 @@ public class ReaderTest {
                 in.transferTo(out);
             }
         }
-    }
-
-    /** A sura's recitation as the download manager leaves it, from the stand-in server's files. */
-    private void putSuraAudio(String sura) throws Exception {
-        File dir = new File(Util.getAudioDirectory("Minshawy"));
-        dir.mkdirs();
-        java.nio.file.Files.copy(new File("stubs/server/data/Hefz/Minshawy/" + sura + ".mp3").toPath(),
-                new File(dir, sura + ".mp3").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
     }
 
     private static int shownIcon(android.widget.ImageView view) {

@@ -448,6 +448,9 @@ public class BshPlayView implements IView.IViewFragment.IBshPlay, AdapterView.On
             data = fetchData(a_ids);
         else data = fetchData();
         this.data = data;
+        // The hefz-step footer, hidden for the download, shows again.
+        if (Util.getIntentValue(activity.getIntent(), "hefzStep"))
+            ((Main) activity).getMainView().getHefzStepFooter_lnl().setVisibility(View.VISIBLE);
         // Outside hefzStep, the index is page - 1 ("12" gives 11). In hefzStep it is relative to
         // fromPage (page 12 with fromPage 12 gives 0).
         int page = Util.toInt(data.get(MediaPlayerExecuter.dataIndex).getA_page())
