@@ -441,10 +441,13 @@ public class ReaderTest {
 
     @Test
     public void loaderShowsWhetherTheServerCanBeReached() throws Exception {
-        putPageFonts(1);
-        new File(Util.getFontsDirectory(), Constants.getFonts(2)).delete();
-        Main main = open(inventoryIntent(2));
-        LottieAnimationView loader = ((Page) main.getMainView().viewPagerAdapter.getFragmentAt(1)).getPageView().getLoaderAnimation();
+        putPageFonts(1, 2);
+        Main main = open(inventoryIntent(1));
+        shownPage(main);
+        // A jump to page 5, whose font is not here: the first page is let go.
+        main.getMainView().mViewPager.setCurrentItem(4);
+        idle();
+        LottieAnimationView loader = ((Page) main.getMainView().viewPagerAdapter.getFragmentAt(4)).getPageView().getLoaderAnimation();
         LottieComposition noRoute = LottieCompositionFactory.fromRawResSync(app, R.raw.no_route).getValue();
         LottieComposition loading = LottieCompositionFactory.fromRawResSync(app, R.raw.loader).getValue();
 

@@ -28,8 +28,8 @@ public class NetworkStateChangeReceiver extends BroadcastReceiver {
 
     public NetworkStateChangeReceiver(MainActivityView mainActivityView) {
       this.mainActivityView = mainActivityView;
-      // The page is captured once here. A fragment shown later in the pager is not seen by this
-      // receiver.
+      // The page is captured once here; MainActivityView makes a new receiver when another page
+      // is selected.
       page = (Page) this.mainActivityView.viewPagerAdapter.getCurrentFragment();
     }
 

@@ -271,6 +271,9 @@ public class MainActivityView implements IView.IViewActivity.IViewMain, View.OnC
             @Override
             public void onPageSelected(int position) {
                 onPagerPosition(position);
+                // The receiver shows the connection state on the page now selected.
+                if (viewPagerAdapter.getCurrentFragment() instanceof Page)
+                    registerNetworkReceiver();
             }
         });
         bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
