@@ -76,6 +76,7 @@ public class MyBroadCastDownloaderService extends BroadcastReceiver {
         case "download_audio":
           view.download = intent.getParcelableExtra("download");
           view.dl_progress = view.download.getProgress();
+          view.progress.setProgress(view.dl_progress);
 
           if (view.download.getProgress() == 100) {
             //  file download  complete
@@ -85,13 +86,14 @@ public class MyBroadCastDownloaderService extends BroadcastReceiver {
             view.mediaPlayer.reset();
             view.resumeMediaPlayerAfterDownload();
             view.progress.cancel();
+            // A finished download leaves nothing for NetworkStateChangeReceiver to cancel.
+            view.progress = null;
             view.unRegisterReceiver();
             view.dl_progress = view.download.getProgress();
             view.download = null;
           }
           break;
       }
-      view.progress.setProgress(view.dl_progress);
     }
 
     else if(downloadRecyclerFragment != null) {

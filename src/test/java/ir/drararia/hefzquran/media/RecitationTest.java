@@ -16,9 +16,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.Spinner;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -52,6 +55,7 @@ import ir.drararia.hefzquran.mediaPlayer.service.MediaNotificationController;
 import ir.drararia.hefzquran.service.DownloadManagerService;
 import ir.drararia.hefzquran.ui.activities.Main;
 import ir.drararia.hefzquran.ui.fragments.BshPlay;
+import ir.drararia.hefzquran.ui.fragments.Page;
 import ir.drararia.hefzquran.utils.Constants;
 import ir.drararia.hefzquran.utils.Util;
 import ir.drararia.hefzquran.view.BshPlayView;
@@ -165,6 +169,13 @@ public class RecitationTest {
         press(shadowOf(notifications).getNotification(1), 1);
         waitFor(() -> !MediaPlayerExecuter.mediaPlayer.isPlaying());
         assertNull(shadowOf(notifications).getNotification(1));
+
+        // going offline afterwards leaves the finished download alone
+        server.stop();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        LottieComposition noRoute = LottieCompositionFactory.fromRawResSync(app, R.raw.no_route).getValue();
+        waitFor(() -> ((Page) reader.viewPagerAdapter.getCurrentFragment()).getPageView().getLoaderAnimation().getComposition() == noRoute);
+        assertTrue(sura.exists());
     }
 
     /** A tap on the notification's action: its broadcast reaches the app's receiver. */
