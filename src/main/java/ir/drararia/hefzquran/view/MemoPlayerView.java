@@ -37,6 +37,7 @@ import ir.drararia.hefzquran.ui.App;
 import ir.drararia.hefzquran.ui.activities.MemoPlayerMarkListActivity;
 import ir.drararia.hefzquran.ui.activities.MemoPlayerSettingsActivity;
 import ir.drararia.hefzquran.ui.customview.CircularSeekBar;
+import ir.drararia.hefzquran.utils.Constants;
 import ir.drararia.hefzquran.utils.Util;
 import ir.drararia.hefzquran.webApi.downloadManager.models.Download;
 
@@ -436,10 +437,12 @@ public class MemoPlayerView implements IView.IViewActivity {
         progress.setMessage("درحال دانلود صوت...");
         progress.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progress.setButton(activity.getResources().getString(R.string.cancel), (dialogInterface, i) -> {
-            getBroadcastReceiver().clearAbortBroadcast();
+            unRegisterReceiver();
             notifyUser(activity.getString(R.string.download_canceled), NotifyMode.Notify.INFO);
             String reciterName = App.getApplicationSharedPreferences().getString("reciterFileName", "Minshawy");
             Util.deleteAudio(DownloadManagerService.fname, reciterName);
+            DownloadManagerService.request.cancel();
+            Constants.stop = true;
             progress.dismiss();
         });
         progress.setIndeterminate(false);

@@ -1,11 +1,14 @@
 package ir.drararia.hefzquran.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -34,14 +38,17 @@ import java.util.function.BooleanSupplier;
 import ir.drararia.hefzquran.R;
 import ir.drararia.hefzquran.database.AssetDataBaseManager;
 import ir.drararia.hefzquran.mediaPlayer.asyncTasks.MemoPlayerExecuter;
+import ir.drararia.hefzquran.service.DownloadManagerService;
 import ir.drararia.hefzquran.ui.App;
 import ir.drararia.hefzquran.ui.activities.BasicActivity;
 import ir.drararia.hefzquran.ui.activities.HomeworkActivity;
 import ir.drararia.hefzquran.ui.activities.MemoPlayerActivity;
 import ir.drararia.hefzquran.ui.activities.MemoPlayerMarkListActivity;
 import ir.drararia.hefzquran.ui.activities.MemoPlayerSettingsActivity;
+import ir.drararia.hefzquran.utils.Constants;
 import ir.drararia.hefzquran.utils.DateUtil;
 import ir.drararia.hefzquran.utils.Util;
+import ir.drararia.standin.StandInServer;
 
 /** The memorisation player, opened from the audition task of today's homework. */
 @RunWith(RobolectricTestRunner.class)
@@ -198,6 +205,34 @@ public class MemoPlayerTest {
         assertEquals(String.valueOf(second), db.getDB().menshawi_timingDao().getTSegments("001001"));
         assertEquals(2, db.getDB().menshawi_timingDao().getMarkPositions("001001").split(",").length);
         assertTrue(App.getApplicationSharedPreferences().getBoolean("isMarkUpdated", false));
+    }
+
+    @Test
+    public void cancelStopsTheSuraDownload() throws Exception {
+        File sura = new File(Util.getAudioDirectory("Minshawy"), "001.mp3");
+        sura.delete();
+        // the stand-in server with a sura large enough to be caught while it downloads
+        File data = Files.createTempDirectory("standin").toFile();
+        Files.copy(new File("stubs/server/data/education.json").toPath(), new File(data, "education.json").toPath());
+        new File(data, "Hefz/Minshawy").mkdirs();
+        Files.write(new File(data, "Hefz/Minshawy/001.mp3").toPath(), new byte[24 * 1024 * 1024]);
+        StandInServer.shared().stop();
+        StandInServer server = StandInServer.start(Constants.BASE_URL, data);
+        try {
+            openAudition();
+            player.findViewById(R.id.playPause).performClick();
+            ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+            ShadowLooper.idleMainLooper();
+            Robolectric.buildService(DownloadManagerService.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+            waitFor(() -> sura.length() > 0);
+            progress.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(DownloadManagerService.request.isCanceled());
+            assertFalse(sura.exists());
+        } finally {
+            server.stop();
+        }
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
