@@ -185,8 +185,10 @@ def build_typed(db, rows, ayes):
         db.execute('UPDATE Aye SET a_count = ? WHERE a_id = ?', (len(words), a))
         db.execute('INSERT INTO pos (a_id, a_page, s_id, page_tvCount, aye_tvPos) VALUES (?,?,?,?,?)',
                    (a, page, sure, len(blocks[page]), b))
+        # AyePos.endd is the aye's last word: PagePresenter spans the aye to endd + 1, or with its
+        # number glyph to endd + 2 (page-number practice, "wsn").
         db.execute('INSERT INTO AyePos (w_id, start, endd, a_page, a_id) VALUES (?,?,?,?,?)',
-                   (words[0]['w_id'], start, endd, page, a))
+                   (words[0]['w_id'], start, sheet[words[-1]['w_id']], page, a))
         db.execute('INSERT INTO Search (a_id, signed_text, unsigned_text) VALUES (?,?,?)',
                    (a, signed, HARAKAT.sub('', signed)))
         lines = [r['line'] for r in words + [number]]

@@ -181,6 +181,29 @@ public class ReaderTest {
     }
 
     @Test
+    public void practiceShowsOnlyTheAyeNumbersOrWithWsnNothing() throws Exception {
+        putPageFonts(1, 2);
+        for (boolean wsn : new boolean[]{false, true}) {
+            JSONObject extra = new JSONObject().put("Range", "P1-P1").put("ShowPage", "P1-P1/false");
+            Main main = open(new Intent(app, Main.class).putExtra("extra", extra.toString()).putExtra("name", "practice")
+                    .putExtra("wsn", wsn).putExtra("bsh_sp_fromS", 1).putExtra("bsh_sp_toS", 1)
+                    .putExtra("bsh_sp_fromA", 1).putExtra("bsh_sp_toA", 7));
+            Page page = shownPage(main);
+            assertFalse(isShown(ayeSpan(page, "001007")));
+            Spanned text = (Spanned) contentOf(page, "c0").getText();
+            LocalDataQuery.getCurrentPageAyeNumbersW_ids(main.getMainView().presenter.manager, 1, ids -> {
+                for (int w : (java.util.List<Integer>) ids) {
+                    int at = LocalDataQuery.getCurrentWordPosition(main.getMainView().presenter.manager, w);
+                    MyClickableSpan[] over = text.getSpans(at, at + 1, MyClickableSpan.class);
+                    assertEquals(!wsn, over.length == 0 || isShown(over[over.length - 1]));
+                }
+            });
+            controller.pause().stop().destroy();
+            controller = null;
+        }
+    }
+
+    @Test
     public void ayeSheetMarksUnmarksAndSharesAnAye() throws Exception {
         putPageFonts(1, 2);
         Main main = open(inventoryIntent(1));
