@@ -1,8 +1,9 @@
 /*
  * Stand-in for the servers the app talks to, which can't be had here:
  *  - the file server under Constants.BASE_URL: sura audio data/Hefz/<reciter>/<sss>.mp3, translation
- *    zips data/Hefz/<name>.zip and page fonts data/Page/<n>.OPG, served from its data folder with
- *    HTTP Range support (the downloader resumes paused files);
+ *    zips data/Hefz/<name>.zip and page fonts data/Page/<n>.OPG (pages 1-604; a page without its own
+ *    file gets data/Page/1.OPG), served from its data folder with HTTP Range support (the downloader
+ *    resumes paused files);
  *  - the user and education JSON API under Constants.USER_SERVICES (root + "user/"), as
  *    webApi/Retrofit/api/*.java call it: register, SMS activation code (printed, not sent), profile
  *    get/update with avatar upload, categories, playlists, videos, tags, favourites, video views,
@@ -169,6 +170,9 @@ public class StandInServer {
 
     private void serveFile(HttpExchange ex, String path) throws IOException {
         File f = new File(data, path.substring("data/".length())).getCanonicalFile();
+        // The real page fonts can't be had: every page 1-604 without its own file gets the one copy, Page/1.OPG.
+        if (!f.isFile() && path.matches("data/Page/([1-9]|[1-9][0-9]|[1-5][0-9][0-9]|60[0-4])\\.OPG"))
+            f = new File(data, "Page/1.OPG").getCanonicalFile();
         boolean head = ex.getRequestMethod().equals("HEAD");
         if (!head && !ex.getRequestMethod().equals("GET")) {
             send(ex, 405, "text/plain", bytes("method not allowed"));

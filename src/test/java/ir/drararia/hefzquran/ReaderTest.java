@@ -449,13 +449,13 @@ public class ReaderTest {
     @Test
     public void pageFontIsFetchedFromTheServerWhenMissing() throws Exception {
         putPageFonts(1);
-        new File(Util.getFontsDirectory(), Constants.getFonts(2)).delete();
-        new File(Util.getFontsDirectory(), Constants.getFonts(3)).delete();
+        for (int p = 3; p <= 5; p++)
+            new File(Util.getFontsDirectory(), Constants.getFonts(p)).delete();
         StandInServer server = StandInServer.shared();
         try {
-            Main main = open(inventoryIntent(2));
+            Main main = open(inventoryIntent(4));
             Page page = shownPage(main);
-            assertTrue(new File(Util.getFontsDirectory(), Constants.getFonts(2)).length() > 0);
+            assertTrue(new File(Util.getFontsDirectory(), Constants.getFonts(4)).length() > 0);
             assertEquals("سوره بقره", text(page, R.id.txtSure));
         } finally {
             server.stop();
