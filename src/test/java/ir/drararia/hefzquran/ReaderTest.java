@@ -303,7 +303,10 @@ public class ReaderTest {
     @Test
     public void switchesBetweenPageAndTranslation() throws Exception {
         putPageFonts(1, 2);
-        unzipTranslation();
+        // the translation and the interpretation the server serves, both active
+        unzip(app.getAssets().open("tr_makarem.zip"));
+        unzip(new java.io.FileInputStream("stubs/server/data/Hefz/tf_nemoone.zip"));
+        App.getApplicationSharedPreferences().edit().putStringSet("actives", new HashSet<>(Arrays.asList("0", "1"))).commit();
         Main main = open(inventoryIntent(1));
         shownPage(main);
         main.findViewById(R.id.main_toolbar_switch).performClick();
@@ -312,6 +315,11 @@ public class ReaderTest {
         Translation translation = (Translation) waitForFragment(main);
         RecyclerView rows = translation.getView().findViewById(R.id.translation_recycler);
         assertTrue(idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 7));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < 7; i++)
+            assertEquals("سوره فاتحه : آیه " + (i + 1),
+                    ((TextView) rows.getChildAt(i).findViewById(R.id.translation_fragment_row_ayeOfSure)).getText().toString());
 
         // The translations button opens the panel that leads to the translation downloads.
         main.findViewById(R.id.main_toolbar_actives).performClick();
@@ -555,9 +563,9 @@ public class ReaderTest {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    /** As the app does before a translation is first shown: tr_makarem.zip unzipped next to the databases. */
-    private void unzipTranslation() throws Exception {
-        try (ZipInputStream zip = new ZipInputStream(app.getAssets().open("tr_makarem.zip"))) {
+    /** As the app does before a translation is first shown: its zip unzipped next to the databases. */
+    private void unzip(InputStream in) throws Exception {
+        try (ZipInputStream zip = new ZipInputStream(in)) {
             for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
                 try (OutputStream out = new FileOutputStream(new File(Util.getTranslationDirectory(), e.getName()))) {
                     zip.transferTo(out);
