@@ -163,6 +163,7 @@ public class RecitationTest {
         Notification notification = shadowOf(notifications).getNotification(1);
         assertNotNull(notification);
         assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString().contains(app.getString(R.string.fromSure)));
+        assertNotNull(notification.getLargeIcon());     // the reciter's art
         int at = MediaPlayerExecuter.dataIndex;
         press(notification, 2);
         waitFor(() -> MediaPlayerExecuter.dataIndex == at + 1);
