@@ -74,8 +74,8 @@ public class LocalDataBaseTest {
         assertEquals(2, (int) words.get(0).getW_type());
         assertEquals("001001,001007", LocalDataQuery.getPageAyeRange(mgr, 1));
         assertEquals(1, LocalDataQuery.getLayoutStructure(mgr, 2).get(0).getIs_in_first());
-        // Each aye's span, read the way PagePresenter reads it, holds the glyphs of its words and
-        // its number.
+        // Each aye's span, read the way PagePresenter reads it, holds the glyphs of its words, and
+        // widened by one more ("wsn"), its number.
         StringBuilder content = new StringBuilder();
         int line = 0;
         for (PageModel m : db.words_tahaDao().getPageContent(3)) {
@@ -90,7 +90,7 @@ public class LocalDataBaseTest {
             StringBuilder glyphs = new StringBuilder();
             for (PageModel m : db.words_tahaDao().getAyePosition(p.getA_id()))
                 glyphs.append((char) (int) m.getW_unicode());
-            assertEquals(glyphs.toString(), content.substring(p.getStart(), p.getEndd() + 1).replace("\n", ""));
+            assertEquals(glyphs.toString(), content.substring(p.getStart(), p.getEndd() + 2).replace("\n", ""));
         }
         assertEquals(Arrays.asList("إِنَّ", "الَّذِينَ"), db.words_tahaDao().getEbtedayeAye("002006", 1));
     }
