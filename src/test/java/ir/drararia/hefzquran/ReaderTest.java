@@ -28,6 +28,7 @@ import com.airbnb.lottie.LottieCompositionFactory;
 import ir.drararia.hefzquran.Recorder.AudioRecorder;
 import ir.drararia.hefzquran.database.local.LocalDataQuery;
 import ir.drararia.hefzquran.model.SpanPosModel;
+import ir.drararia.hefzquran.service.DownloadManagerService;
 import ir.drararia.hefzquran.ui.App;
 import ir.drararia.hefzquran.ui.MyClickableSpan;
 import ir.drararia.hefzquran.ui.activities.Main;
@@ -75,6 +76,7 @@ import java.util.zip.ZipInputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -179,6 +181,29 @@ public class ReaderTest {
     }
 
     @Test
+    public void practiceShowsOnlyTheAyeNumbersOrWithWsnNothing() throws Exception {
+        putPageFonts(1, 2);
+        for (boolean wsn : new boolean[]{false, true}) {
+            JSONObject extra = new JSONObject().put("Range", "P1-P1").put("ShowPage", "P1-P1/false");
+            Main main = open(new Intent(app, Main.class).putExtra("extra", extra.toString()).putExtra("name", "practice")
+                    .putExtra("wsn", wsn).putExtra("bsh_sp_fromS", 1).putExtra("bsh_sp_toS", 1)
+                    .putExtra("bsh_sp_fromA", 1).putExtra("bsh_sp_toA", 7));
+            Page page = shownPage(main);
+            assertFalse(isShown(ayeSpan(page, "001007")));
+            Spanned text = (Spanned) contentOf(page, "c0").getText();
+            LocalDataQuery.getCurrentPageAyeNumbersW_ids(main.getMainView().presenter.manager, 1, ids -> {
+                for (int w : (java.util.List<Integer>) ids) {
+                    int at = LocalDataQuery.getCurrentWordPosition(main.getMainView().presenter.manager, w);
+                    MyClickableSpan[] over = text.getSpans(at, at + 1, MyClickableSpan.class);
+                    assertEquals(!wsn, over.length == 0 || isShown(over[over.length - 1]));
+                }
+            });
+            controller.pause().stop().destroy();
+            controller = null;
+        }
+    }
+
+    @Test
     public void ayeSheetMarksUnmarksAndSharesAnAye() throws Exception {
         putPageFonts(1, 2);
         Main main = open(inventoryIntent(1));
@@ -190,6 +215,9 @@ public class ReaderTest {
 
         view.bsh_mark.performClick();
         assertEquals(1, LocalDataQuery.loadHighLights(view.presenter.manager, 1).size());
+        Spanned marked = (Spanned) contentOf(page, "c0").getText();
+        BackgroundColorSpan[] marks = marked.getSpans(0, marked.length(), BackgroundColorSpan.class);
+        assertNotEquals(pageBackground(), marks[marks.length - 1].getBackgroundColor());
         view.bsh_mark.performClick();
         assertEquals(0, LocalDataQuery.loadHighLights(view.presenter.manager, 1).size());
 
@@ -219,9 +247,10 @@ public class ReaderTest {
         idle();
         assertEquals(1, tags.getBshTagView().getTagRecyclerAdapter().getItemCount());
         assertEquals(1, LocalDataQuery.fetchCurrentAyeTagsId(view.presenter.manager, "001005").size());
+        RecyclerView list = tags.getView().findViewById(R.id.tag_recycler);
+        assertEquals(View.VISIBLE, list.getVisibility());
 
         // Unchecking the tag takes it off the aye.
-        RecyclerView list = tags.getView().findViewById(R.id.tag_recycler);
         list.measure(0, 0);
         list.layout(0, 0, 600, 400);
         ((android.widget.CheckBox) list.getChildAt(0).findViewById(R.id.tag_recycler_row_chb)).setChecked(false);
@@ -274,7 +303,10 @@ public class ReaderTest {
     @Test
     public void switchesBetweenPageAndTranslation() throws Exception {
         putPageFonts(1, 2);
-        unzipTranslation();
+        // the translation and the interpretation the server serves, both active
+        unzip(app.getAssets().open("tr_makarem.zip"));
+        unzip(new java.io.FileInputStream("stubs/server/data/Hefz/tf_nemoone.zip"));
+        App.getApplicationSharedPreferences().edit().putStringSet("actives", new HashSet<>(Arrays.asList("0", "1"))).commit();
         Main main = open(inventoryIntent(1));
         shownPage(main);
         main.findViewById(R.id.main_toolbar_switch).performClick();
@@ -283,6 +315,11 @@ public class ReaderTest {
         Translation translation = (Translation) waitForFragment(main);
         RecyclerView rows = translation.getView().findViewById(R.id.translation_recycler);
         assertTrue(idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 7));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < 7; i++)
+            assertEquals("سوره فاتحه : آیه " + (i + 1),
+                    ((TextView) rows.getChildAt(i).findViewById(R.id.translation_fragment_row_ayeOfSure)).getText().toString());
 
         // The translations button opens the panel that leads to the translation downloads.
         main.findViewById(R.id.main_toolbar_actives).performClick();
@@ -322,12 +359,21 @@ public class ReaderTest {
         assertEquals(View.VISIBLE, view.getHefzStepFooter_lnl().getVisibility());
         assertEquals(steps[0], view.getCurrentStep_txt().getText().toString());
 
-        // Step 0 recites the whole lesson; a second press stops it.
-        putSuraAudio("001");
+        // Step 0 downloads the sura's audio, the steps hidden meanwhile, and recites the whole
+        // lesson; a second press stops it.
+        new File(Util.getAudioDirectory("Minshawy"), "001.mp3").delete();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         View play = main.findViewById(R.id.main_hefzStep_playPause);
-        play.performClick();
-        assertTrue(idleUntil(() -> shownIcon(view.getPlayPause_imgv()) == R.drawable.ic_pause_to_play));
+        StandInServer server = StandInServer.shared();
+        try {
+            play.performClick();
+            assertEquals(View.GONE, view.getHefzStepFooter_lnl().getVisibility());
+            Robolectric.buildService(DownloadManagerService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+            assertTrue(idleUntil(() -> shownIcon(view.getPlayPause_imgv()) == R.drawable.ic_pause_to_play));
+        } finally {
+            server.stop();
+        }
+        assertEquals(View.VISIBLE, view.getHefzStepFooter_lnl().getVisibility());
         assertNotNull(((App) main.getApplication()).mediaPlayerExecuter);
         play.performClick();
         assertTrue(idleUntil(() -> shownIcon(view.getPlayPause_imgv()) == R.drawable.ic_play_to_pause));
@@ -411,13 +457,13 @@ public class ReaderTest {
     @Test
     public void pageFontIsFetchedFromTheServerWhenMissing() throws Exception {
         putPageFonts(1);
-        new File(Util.getFontsDirectory(), Constants.getFonts(2)).delete();
-        new File(Util.getFontsDirectory(), Constants.getFonts(3)).delete();
+        for (int p = 3; p <= 5; p++)
+            new File(Util.getFontsDirectory(), Constants.getFonts(p)).delete();
         StandInServer server = StandInServer.shared();
         try {
-            Main main = open(inventoryIntent(2));
+            Main main = open(inventoryIntent(4));
             Page page = shownPage(main);
-            assertTrue(new File(Util.getFontsDirectory(), Constants.getFonts(2)).length() > 0);
+            assertTrue(new File(Util.getFontsDirectory(), Constants.getFonts(4)).length() > 0);
             assertEquals("سوره بقره", text(page, R.id.txtSure));
         } finally {
             server.stop();
@@ -426,10 +472,13 @@ public class ReaderTest {
 
     @Test
     public void loaderShowsWhetherTheServerCanBeReached() throws Exception {
-        putPageFonts(1);
-        new File(Util.getFontsDirectory(), Constants.getFonts(2)).delete();
-        Main main = open(inventoryIntent(2));
-        LottieAnimationView loader = ((Page) main.getMainView().viewPagerAdapter.getFragmentAt(1)).getPageView().getLoaderAnimation();
+        putPageFonts(1, 2);
+        Main main = open(inventoryIntent(1));
+        shownPage(main);
+        // A jump to page 5, whose font is not here: the first page is let go.
+        main.getMainView().mViewPager.setCurrentItem(4);
+        idle();
+        LottieAnimationView loader = ((Page) main.getMainView().viewPagerAdapter.getFragmentAt(4)).getPageView().getLoaderAnimation();
         LottieComposition noRoute = LottieCompositionFactory.fromRawResSync(app, R.raw.no_route).getValue();
         LottieComposition loading = LottieCompositionFactory.fromRawResSync(app, R.raw.loader).getValue();
 
@@ -510,21 +559,13 @@ public class ReaderTest {
         }
     }
 
-    /** A sura's recitation as the download manager leaves it, from the stand-in server's files. */
-    private void putSuraAudio(String sura) throws Exception {
-        File dir = new File(Util.getAudioDirectory("Minshawy"));
-        dir.mkdirs();
-        java.nio.file.Files.copy(new File("stubs/server/data/Hefz/Minshawy/" + sura + ".mp3").toPath(),
-                new File(dir, sura + ".mp3").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-    }
-
     private static int shownIcon(android.widget.ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    /** As the app does before a translation is first shown: tr_makarem.zip unzipped next to the databases. */
-    private void unzipTranslation() throws Exception {
-        try (ZipInputStream zip = new ZipInputStream(app.getAssets().open("tr_makarem.zip"))) {
+    /** As the app does before a translation is first shown: its zip unzipped next to the databases. */
+    private void unzip(InputStream in) throws Exception {
+        try (ZipInputStream zip = new ZipInputStream(in)) {
             for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
                 try (OutputStream out = new FileOutputStream(new File(Util.getTranslationDirectory(), e.getName()))) {
                     zip.transferTo(out);
@@ -619,9 +660,13 @@ public class ReaderTest {
         paint.setColor(0x12345678);
         span.updateDrawState(paint);
         // Hidden text is painted in the page's background colour.
+        return paint.getColor() != pageBackground();
+    }
+
+    private static int pageBackground() {
         ir.drararia.hefzquran.model.Settings settings = new ir.drararia.hefzquran.model.Settings(RuntimeEnvironment.getApplication());
         settings.checkValues();
-        return paint.getColor() != settings.getLayout_colorBackground();
+        return settings.getLayout_colorBackground();
     }
 
     private static boolean hasGreen(TextView tv) {
