@@ -155,6 +155,8 @@ public class MemoPlayerView implements IView.IViewActivity {
         // starts so the "download_audio" broadcast is not missed. With no network nothing plays.
         if (!Util.AudioExist(App.getApplicationSharedPreferences().getString("reciterFileName", "Minshawy"), Util.toEnglish_nums(presenter.getA_ids().get(0).substring(0, 3))))
             if (Util.checkNetWork(activity)) {
+                // playing starts with the download: once done, the player doesn't take it as stopped
+                stopped = false;
                 initProgress();
                 registerReceiver();
                 startDownload(Util.toEnglish_nums(presenter.getA_ids().get(0).substring(0, 3)) + ".mp3");

@@ -197,7 +197,7 @@ public class MemoPlayerTest {
     }
 
     @Test
-    public void cancelStopsTheSuraDownload() throws Exception {
+    public void aCancelledSuraDownloadIsGoneAndTheNextPlaysWhenDone() throws Exception {
         File sura = new File(Util.getAudioDirectory("Minshawy"), "001.mp3");
         sura.delete();
         // the stand-in server with a sura large enough to be caught while it downloads
@@ -219,6 +219,16 @@ public class MemoPlayerTest {
             ShadowLooper.idleMainLooper();
             assertTrue(DownloadManagerService.request.isCanceled());
             assertFalse(sura.exists());
+
+            // pressed again: downloaded, and then it plays
+            player.findViewById(R.id.playPause).performClick();
+            ShadowLooper.idleMainLooper();
+            Robolectric.buildService(DownloadManagerService.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+            waitFor(() -> MemoPlayerExecuter.mediaPlayer != null && MemoPlayerExecuter.mediaPlayer.isPlaying());
+            play(1000);
+            assertTrue(MemoPlayerExecuter.mediaPlayer.isPlaying());
+            assertTrue(MemoPlayerExecuter.mediaPlayer.getCurrentPosition() >= 1000);
         } finally {
             server.stop();
         }
