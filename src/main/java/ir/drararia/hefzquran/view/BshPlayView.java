@@ -397,6 +397,7 @@ public class BshPlayView implements IView.IViewFragment.IBshPlay, AdapterView.On
             DownloadManagerService.request.cancel();
             Constants.stop = true;
             progress.dismiss();
+            progress = null;
         });
         progress.setIndeterminate(false);
         progress.setCancelable(false);

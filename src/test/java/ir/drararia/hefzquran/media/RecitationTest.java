@@ -120,6 +120,7 @@ public class RecitationTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private StandInServer server;
+    private File data;
     private ActivityController<Main> controller;
 
     @Before
@@ -136,7 +137,7 @@ public class RecitationTest {
         }
         Util.deleteFiles(Util.getAudioDirectory("Minshawy"));
         // the sura's audio, large enough to be caught while it downloads; the host plays a minute of it
-        File data = Files.createTempDirectory("standin").toFile();
+        data = Files.createTempDirectory("standin").toFile();
         Files.copy(new File("stubs/server/data/education.json").toPath(), new File(data, "education.json").toPath());
         new File(data, "Hefz/Minshawy").mkdirs();
         byte[] audio = new byte[24 * 1024 * 1024];
@@ -181,6 +182,12 @@ public class RecitationTest {
         assertFalse(progress.isShowing());
         assertEquals(app.getString(R.string.download_canceled), ShadowToast.getTextOfLatestToast());
         waitFor(() -> !sura.exists());
+        // going offline then has nothing to cancel
+        ShadowToast.reset();
+        server.stop();
+        goOffline(reader);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        server = StandInServer.start(Constants.BASE_URL, data);
 
         // downloaded, then recited from aye 1
         sheet.getView().findViewById(R.id.btn_bshPlay_play).performClick();
@@ -211,10 +218,16 @@ public class RecitationTest {
 
         // going offline afterwards leaves the finished download alone
         server.stop();
+        goOffline(reader);
+        assertTrue(sura.exists());
+    }
+
+    /** The connectivity broadcast, once the server is gone; the page shows it has no route. */
+    private void goOffline(MainActivityView reader) throws InterruptedException {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         LottieComposition noRoute = LottieCompositionFactory.fromRawResSync(app, R.raw.no_route).getValue();
         waitFor(() -> ((Page) reader.viewPagerAdapter.getCurrentFragment()).getPageView().getLoaderAnimation().getComposition() == noRoute);
-        assertTrue(sura.exists());
+        idle();
     }
 
     /** A tap on the notification's action: its broadcast reaches the app's receiver. */
