@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -63,6 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -94,7 +96,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Robolectric as Android starts it (the application class, then the launcher activity), and runs the
  * actions given in the system property {@code actions}, separated by ';', printing the screen after
  * each one. It plays Android's part between them: activity results and resumes, started services,
- * media durations, alarms, boot, SMS and connectivity. The README's start section lists the verbs;
+ * media durations, alarms, the process's end, boot, SMS and connectivity. The README's start section lists the verbs;
  * its start command runs this class, its test command doesn't.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +115,8 @@ public class StartApp {
     private int waitingCode;
     private NetworkInfo network;
     private int step, startId;
+    /** The app's process has ended (killed, or a reboot) and no new one has started. */
+    private boolean ended;
 
     @Test
     public void run() throws Exception {
@@ -482,7 +486,7 @@ public class StartApp {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
-    /** Time moves on to the next alarm the app set, which fires. */
+    /** Time moves on to the next alarm the app set, which fires (in a new process if the app's has ended). */
     private void alarm() {
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
@@ -490,13 +494,37 @@ public class StartApp {
         long wait = next.getTriggerAtMs() - System.currentTimeMillis();
         System.out.println("-> alarm at " + new java.util.Date(next.getTriggerAtMs()) + (wait > 0 ? ", " + wait / 1000 + " s on" : ""));
         if (wait > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
+        if (ended) begin();
         alarms.fireAlarm(next);
     }
 
-    /** A reboot: Android forgets the app's alarms, then tells it the boot completed. */
+    /** A reboot: the app's process ends and Android forgets its alarms, then tells a new process the boot completed. */
     private void boot() {
+        end();
         app.getSystemService(AlarmManager.class).cancelAll();
+        begin();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+    }
+
+    /** The app's process ends: its activities, dialogs and services go, and its resources' configuration with it. */
+    private void end() {
+        ShadowProcess.clearKilledProcesses();
+        if (!stack.isEmpty()) stack.peek().pause().stop();
+        while (!stack.isEmpty()) stack.pop().destroy();
+        requestCodes.clear();
+        waiting = null;
+        for (ServiceController<? extends Service> service : services.values()) service.destroy();
+        services.clear();
+        ShadowDialog.reset();
+        app.getResources().updateConfiguration(Resources.getSystem().getConfiguration(), app.getResources().getDisplayMetrics());
+        ended = true;
+        System.out.println("-> the app's process ended");
+    }
+
+    /** A new process of the app starts: its application is created again. */
+    private void begin() {
+        ended = false;
+        app.onCreate();
     }
 
     private static void idle() {
@@ -508,13 +536,16 @@ public class StartApp {
      * one revealed its result and resuming it; and runs the started services.
      */
     private void settle() throws Exception {
+        boolean closed = false;
         for (int round = 0; round < 20; round++) {
             idle();
+            if (ShadowProcess.wasKilled(android.os.Process.myPid())) end();
             runServices();
             Intent next = shadowOf(app).getNextStartedActivity();
             ShadowActivity.IntentForResult asked = next == null ? null : instrumentation.getNextStartedActivityForResult();
             int requestCode = asked == null ? -1 : asked.requestCode;
             boolean dropped = dropFinished();
+            closed |= dropped && stack.isEmpty();
             if (next == null) {
                 if (dropped) continue;
                 break;
@@ -536,7 +567,7 @@ public class StartApp {
             if (!stack.isEmpty()) stack.peek().pause().stop();
             start(next, requestCode);
         }
-        if (stack.isEmpty()) {
+        if (closed && stack.isEmpty()) {
             System.out.println("-> the app closed");
             System.exit(0);
         }
@@ -645,6 +676,12 @@ public class StartApp {
 
     private void print(String after) {
         step++;
+        if (stack.isEmpty()) {
+            CharSequence toast = ShadowToast.getTextOfLatestToast();
+            System.out.println("== " + step + ". after " + after + ": no activity of the app shown" + (toast != null ? "\n  [toast] " + toast : ""));
+            ShadowToast.reset();
+            return;
+        }
         StringBuilder out = new StringBuilder();
         out.append("== ").append(step).append(". after ").append(after).append(": ")
                 .append(top().getClass().getSimpleName()).append(waiting != null ? " (a picker outside the app is open)" : "").append('\n');
