@@ -223,6 +223,7 @@ public static synchronized DataBaseAssetComponent getAssetDatabaseComponent(){
     public void onCreate() {
         super.onCreate();
        context=getApplicationContext();
+        ir.drararia.hefzquran.utils.Util.setupLanguageUtil(this);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "96");

@@ -651,13 +651,13 @@ public class Util {
         prefs().edit().putString("language", language).commit();
     }
 
-    /** Applies the language of the "language" setting; runs before super.onCreate. */
-    public static void setupLanguageUtil(Activity activity) {
+    /** Applies the language of the "language" setting: an activity's before super.onCreate, the application's as it starts. */
+    public static void setupLanguageUtil(Context context) {
         Locale locale = new Locale(getCurrentLanguage());
-        Configuration configuration = activity.getResources().getConfiguration();
+        Configuration configuration = context.getResources().getConfiguration();
         configuration.setLocale(locale);
         configuration.setLayoutDirection(locale);
-        activity.getResources().updateConfiguration(configuration, activity.getResources().getDisplayMetrics());
+        context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
     }
 
     /** Relaunches the app a moment later and ends this process. */

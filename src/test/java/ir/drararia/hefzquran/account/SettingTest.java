@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
@@ -124,6 +125,11 @@ public class SettingTest {
         assertEquals("Index", homeInventory(restart));
         shp.edit().remove("language").commit();
         assertEquals("فهرست", homeInventory(restart));
+        // a new process on the device's English locale: the app's own texts, outside a screen that sets it, too
+        App app = (App) RuntimeEnvironment.getApplication();
+        app.getResources().updateConfiguration(Resources.getSystem().getConfiguration(), null);
+        app.onCreate();
+        assertEquals("خاموش کردن هشدار", app.getString(R.string.alarm_title_dismiss));
     }
 
     private static String homeInventory(Intent start) {
