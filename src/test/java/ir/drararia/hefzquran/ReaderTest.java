@@ -476,7 +476,7 @@ public class ReaderTest {
         Main main = open(inventoryIntent(1));
         shownPage(main);
         // A jump to page 5, whose font is not here: the first page is let go.
-        main.getMainView().mViewPager.setCurrentItem(4);
+        main.getMainView().mViewPager.setCurrentItem(4, false);
         idle();
         LottieAnimationView loader = ((Page) main.getMainView().viewPagerAdapter.getFragmentAt(4)).getPageView().getLoaderAnimation();
         LottieComposition noRoute = LottieCompositionFactory.fromRawResSync(app, R.raw.no_route).getValue();
@@ -491,6 +491,15 @@ public class ReaderTest {
         } finally {
             server.stop();
         }
+
+        // A page turned by a finger, to page 6: the receiver shows on it, not on the page left.
+        androidx.viewpager.widget.ViewPager pager = main.getMainView().mViewPager;
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-0.7f * pager.getWidth());
+        pager.endFakeDrag();
+        LottieAnimationView next = ((Page) main.getMainView().viewPagerAdapter.getFragmentAt(5)).getPageView().getLoaderAnimation();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(idleUntil(() -> next.getComposition() == noRoute));
     }
 
     @Test

@@ -28,9 +28,10 @@ public class NetworkStateChangeReceiver extends BroadcastReceiver {
 
     public NetworkStateChangeReceiver(MainActivityView mainActivityView) {
       this.mainActivityView = mainActivityView;
-      // The page is captured once here; MainActivityView makes a new receiver when another page
-      // is selected.
-      page = (Page) this.mainActivityView.viewPagerAdapter.getCurrentFragment();
+      // The page is captured once here: the one the pager has selected (a page turned by a finger
+      // is selected before the adapter makes it current); MainActivityView makes a new receiver
+      // when another page is selected.
+      page = (Page) this.mainActivityView.viewPagerAdapter.getFragmentAt(this.mainActivityView.mViewPager.getCurrentItem());
     }
 
     @Override
