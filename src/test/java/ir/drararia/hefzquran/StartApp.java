@@ -474,12 +474,12 @@ public class StartApp {
                 .putExtra("pdus", new Object[]{pdu.toByteArray()}).putExtra("format", "3gpp"));
     }
 
-    /** The stand-in server goes off line (the device loses its network) or comes back, and the app is told. */
+    /** The stand-in server goes off line (the device loses its network) or comes back, and the app is told (sticky, as Android's). */
     private void net(boolean on) throws IOException {
         if (on) StandInServer.shared();
         else StandInServer.shared().stop();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(on ? network : null);
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** Time moves on to the next alarm the app set, which fires. */
