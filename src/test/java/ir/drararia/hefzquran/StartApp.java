@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.app.Service;
 import android.app.TimePickerDialog;
@@ -667,6 +669,9 @@ public class StartApp {
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         if (popup != null && shadowOf(popup).isShowing())
             for (int i = 0; i < popup.getMenu().size(); i++) out.append("  [popup] ").append(popup.getMenu().getItem(i).getTitle()).append('\n');
+        for (Notification note : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications())
+            out.append("  [notification] ").append(note.extras.getCharSequence(Notification.EXTRA_TITLE)).append(" | ")
+                    .append(note.extras.getCharSequence(Notification.EXTRA_TEXT)).append(note.getLargeIcon() != null ? " (with picture)" : "").append('\n');
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) out.append("  [toast] ").append(toast).append('\n');
         ShadowToast.reset();
