@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.app.Service;
 import android.app.TimePickerDialog;
@@ -478,12 +480,12 @@ public class StartApp {
                 .putExtra("pdus", new Object[]{pdu.toByteArray()}).putExtra("format", "3gpp"));
     }
 
-    /** The stand-in server goes off line (the device loses its network) or comes back, and the app is told. */
+    /** The stand-in server goes off line (the device loses its network) or comes back, and the app is told (sticky, as Android's). */
     private void net(boolean on) throws IOException {
         if (on) StandInServer.shared();
         else StandInServer.shared().stop();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(on ? network : null);
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** Time moves on to the next alarm the app set, which fires (in a new process if the app's has ended). */
@@ -704,6 +706,9 @@ public class StartApp {
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         if (popup != null && shadowOf(popup).isShowing())
             for (int i = 0; i < popup.getMenu().size(); i++) out.append("  [popup] ").append(popup.getMenu().getItem(i).getTitle()).append('\n');
+        for (Notification note : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications())
+            out.append("  [notification] ").append(note.extras.getCharSequence(Notification.EXTRA_TITLE)).append(" | ")
+                    .append(note.extras.getCharSequence(Notification.EXTRA_TEXT)).append(note.getLargeIcon() != null ? " (with picture)" : "").append('\n');
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) out.append("  [toast] ").append(toast).append('\n');
         ShadowToast.reset();
