@@ -690,8 +690,13 @@ public class ReaderTest {
     private static void tapAye(Page page, String aId, boolean longPress) {
         SpanPosModel model = ayeModel(page, aId);
         TextView tv = contentOf(page, "c" + model.ContentPosition());
+        touch(tv, ayeSpan(page, aId), longPress);
+        idle();
+    }
+
+    /** A finger on the middle of the span in the text: a tap, or a long press. */
+    public static void touch(TextView tv, Object span, boolean longPress) {
         Spanned text = (Spanned) tv.getText();
-        MyClickableSpan span = ayeSpan(page, aId);
         int offset = (text.getSpanStart(span) + text.getSpanEnd(span)) / 2;
         Layout layout = tv.getLayout();
         int line = layout.getLineForOffset(offset);
@@ -702,7 +707,6 @@ public class ReaderTest {
         if (longPress)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         tv.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 
     private static <T extends View> T findFirst(View root, Class<T> type) {

@@ -24,7 +24,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Telephony;
-import android.text.Layout;
 import android.text.Spanned;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -383,15 +382,7 @@ public class StartApp {
             Spanned spanned = (Spanned) text.getText();
             for (MyClickableSpan span : spanned.getSpans(0, spanned.length(), MyClickableSpan.class)) {
                 if (!(span.getTag() instanceof SpanPosModel) || !aId.equals(((SpanPosModel) span.getTag()).A_id())) continue;
-                int offset = (spanned.getSpanStart(span) + spanned.getSpanEnd(span)) / 2;
-                Layout layout = text.getLayout();
-                int line = layout.getLineForOffset(offset);
-                float x = layout.getPrimaryHorizontal(offset) + text.getTotalPaddingLeft();
-                float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + text.getTotalPaddingTop();
-                long t = SystemClock.uptimeMillis();
-                text.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-                if (hold) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-                text.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+                ReaderTest.touch(text, span, hold);
                 return;
             }
         }
