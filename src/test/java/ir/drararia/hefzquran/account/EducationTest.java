@@ -119,7 +119,11 @@ public class EducationTest {
                 .itemView.findViewById(R.id.rootLn).performClick();
         Education education = next(Education.class);
         assertEquals(server.root() + "data/Hefz/Parhizgar/001.mp3", education.getIntent().getStringExtra("video_url"));
-        waitFor(() -> reviews(3) == before + 1);
+        // the player's own thread schedules its work on the host's clock, which moves while waiting
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return reviews(3) == before + 1;
+        });
     }
 
     @Test
