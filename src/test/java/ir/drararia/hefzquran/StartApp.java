@@ -180,7 +180,7 @@ public class StartApp {
             case "click": tap(find(name), false); break;
             case "hold": tap(find(name), true); break;
             case "text": text(arg); break;
-            case "row": tap(row(find(name), Integer.parseInt(value.split("/")[0])).findViewById(id(value.split("/")[1])), false); break;
+            case "row": tap(inside(row(find(name), Integer.parseInt(value.split("/")[0])), value.split("/")[1]), false); break;
             case "type": field(name).setText(value); break;
             case "pick": pick(find(name), Integer.parseInt(value)); break;
             case "menu": menu(id(name)); break;
@@ -257,6 +257,7 @@ public class StartApp {
 
     /** The shown view with that id, one inside the window first; else a hidden one, for the refusal. */
     private View find(String name) {
+        if (name.contains("@")) return nth(shown(), name);
         int id = id(name);
         View found = null;
         for (View view : shown())
@@ -267,6 +268,27 @@ public class StartApp {
         if (found != null) return found;
         for (View root : windows()) if ((found = root.findViewById(id)) != null) return found;
         throw new IllegalArgumentException("no view " + name + " on screen");
+    }
+
+    /** A view inside a row: by its id, or by TYPE@N, its place among the row's shown views of that type. */
+    private View inside(View row, String name) {
+        if (!name.contains("@")) return row.findViewById(id(name));
+        List<View> views = new ArrayList<>();
+        collect(row, views);
+        return nth(views, name);
+    }
+
+    /** TYPE@N: the N-th (from 0) of those views whose class or a superclass has that simple name, e.g. NumberPicker@0. */
+    private static View nth(List<View> views, String name) {
+        String type = name.substring(0, name.indexOf('@'));
+        int n = Integer.parseInt(name.substring(name.indexOf('@') + 1));
+        for (View view : views)
+            for (Class<?> c = view.getClass(); c != null; c = c.getSuperclass())
+                if (c.getSimpleName().equals(type)) {
+                    if (n-- == 0) return view;
+                    break;
+                }
+        throw new IllegalArgumentException("no " + name + " on screen");
     }
 
     /** The field with that id; with no id, the shown field that has the focus, else the first shown one. */
@@ -700,6 +722,7 @@ public class StartApp {
         for (Notification note : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications())
             out.append("  [notification] ").append(note.extras.getCharSequence(Notification.EXTRA_TITLE)).append(" | ")
                     .append(note.extras.getCharSequence(Notification.EXTRA_TEXT)).append(note.getLargeIcon() != null ? " (with picture)" : "").append('\n');
+        if (shadowOf(app.getSystemService(android.os.Vibrator.class)).isVibrating()) out.append("  [vibrating]\n");
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) out.append("  [toast] ").append(toast).append('\n');
         ShadowToast.reset();
