@@ -3,6 +3,8 @@ package ir.drararia.hefzquran;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -78,6 +80,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +161,25 @@ public class ReaderTest {
         assertEquals(app.getString(R.string.page) + " 2", Util.toEnglish_nums(text(page, R.id.pageNo)));
         // The inventory's "last seen" reopens the page read last.
         assertEquals(1, App.getApplicationSharedPreferences().getInt("ls", -1));
+    }
+
+    @Test
+    public void twoPageReadingTurnedToLandscapeShowsTwoPagesSideBySide() throws Exception {
+        putPageFonts(1, 2, 3);
+        App.getApplicationShpEditor().putBoolean("isOnePaging", false).apply();
+        Main main = open(inventoryIntent(1));
+        shownPage(main);
+        Configuration portrait = new Configuration(Resources.getSystem().getConfiguration());
+        RuntimeEnvironment.setQualifiers("+land");
+        Configuration landscape = Resources.getSystem().getConfiguration();
+        controller.configurationChange(landscape, Resources.getSystem().getDisplayMetrics(), portrait.diff(landscape));
+        idle();
+        assertSame(main, controller.get()); // the reader handles the turn itself
+        MainActivityView view = main.getMainView();
+        View first = view.viewPagerAdapter.getFragmentAt(0).getView(), second = view.viewPagerAdapter.getFragmentAt(1).getView();
+        assertEquals(view.mViewPager.getWidth() / 2, first.getWidth());
+        assertEquals(first.getRight(), second.getLeft());
+        assertEquals(app.getString(R.string.page) + " 2", Util.toEnglish_nums(((TextView) second.findViewById(R.id.pageNo)).getText().toString()));
     }
 
     @Test

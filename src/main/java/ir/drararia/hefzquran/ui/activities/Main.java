@@ -130,6 +130,8 @@ public class Main extends AppCompatActivity {
     }
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
+        // The new configuration brings the device's language back; the app's is applied again, as in onCreate
+        Util.setupLanguageUtil(this);
         super.onConfigurationChanged(newConfig);
         // Reattach the adapter and, in two-page landscape mode, move to the even page of the pair
         getMainView().mViewPager.setAdapter(getMainView().viewPagerAdapter);
