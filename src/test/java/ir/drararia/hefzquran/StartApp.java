@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -194,6 +195,7 @@ public class StartApp {
             case "net": net(arg.equals("on")); break;
             case "alarm": alarm(); break;
             case "boot": boot(); break;
+            case "rotate": rotate(); break;
             case "back": back(); break;
             case "wait":
                 for (long waited = 0; waited < Long.parseLong(arg); waited += 50) {
@@ -231,7 +233,7 @@ public class StartApp {
         return shown;
     }
 
-    /** The views a user sees, windows from the top, in order: visible, and on a pager's current page only. */
+    /** The views a user sees, windows from the top, in order: visible, and on a pager's shown pages only (the current one and any beside it in view). */
     private List<View> shown() {
         List<View> views = new ArrayList<>();
         for (View root : windows()) collect(root, views);
@@ -245,7 +247,8 @@ public class StartApp {
         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
             View child = ((ViewGroup) view).getChildAt(i);
             if (view instanceof ViewPager && !((ViewPager.LayoutParams) child.getLayoutParams()).isDecor
-                    && ReflectionHelpers.<Integer>getField(child.getLayoutParams(), "position") != ((ViewPager) view).getCurrentItem())
+                    && ReflectionHelpers.<Integer>getField(child.getLayoutParams(), "position") != ((ViewPager) view).getCurrentItem()
+                    && (child.getRight() <= view.getScrollX() || child.getLeft() >= view.getScrollX() + view.getWidth()))
                 continue;
             collect(child, views);
         }
@@ -511,6 +514,21 @@ public class StartApp {
         if (wait > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
         if (ended) begin();
         alarms.fireAlarm(next);
+    }
+
+    /**
+     * The device turns (portrait <-> landscape): the system's configuration changes and the shown activity is given
+     * the change from the device's last one (recreated unless its manifest entry's configChanges take it).
+     */
+    private void rotate() {
+        Configuration was = new Configuration(Resources.getSystem().getConfiguration());
+        boolean land = was.orientation != Configuration.ORIENTATION_LANDSCAPE;
+        RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+        Configuration now = Resources.getSystem().getConfiguration();
+        Activity before = top();
+        stack.peek().configurationChange(now, Resources.getSystem().getDisplayMetrics(), was.diff(now));
+        if (top() != before) requestCodes.put(top(), requestCodes.remove(before));
+        System.out.println("-> " + (land ? "landscape" : "portrait") + (top() != before ? ", the activity recreated" : ""));
     }
 
     /** A reboot: the app's process ends and Android forgets its alarms, then tells a new process the boot completed. */
