@@ -19,6 +19,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.media.AudioRecord;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -62,6 +63,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -111,6 +113,8 @@ public class StartApp {
     /** The request code each open activity was started with (-1: no result wanted). */
     private final Map<Activity, Integer> requestCodes = new IdentityHashMap<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** The microphone of each recording (the host asks for a source at each read). */
+    private final Map<AudioRecord, Microphone> microphones = new IdentityHashMap<>();
     private ShadowActivity instrumentation;
     /** An activity waiting for an answer from outside the app (a picker), and its request code. */
     private ActivityController<? extends Activity> waiting;
@@ -133,6 +137,7 @@ public class StartApp {
             }
         });
         ShadowMediaPlayer.setMediaInfoProvider(this::media);
+        ShadowAudioRecord.setSourceProvider(record -> microphones.computeIfAbsent(record, Microphone::new));
         network = app.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().queryIntentActivities(launch, 0).get(0);
@@ -650,6 +655,32 @@ public class StartApp {
         }
         for (String name : new ArrayList<>(services.keySet()))
             if (shadowOf(services.get(name).get()).isStoppedBySelf()) services.remove(name).destroy();
+    }
+
+    /** The microphone: 16-bit silence, given only as fast as the recording's rate allows on the host's clock (a read waits up to 20 ms for it, then gives what is due). */
+    private static class Microphone implements ShadowAudioRecord.AudioRecordSource {
+        private final int frame, bytesPerSecond;
+        private long start = -1, given;
+
+        Microphone(AudioRecord record) {
+            frame = record.getChannelCount() * 2;
+            bytesPerSecond = record.getSampleRate() * frame;
+        }
+
+        @Override
+        public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+            if (start < 0) start = SystemClock.uptimeMillis();
+            long due = 0;
+            for (int waited = 0; waited <= 20; waited++) {
+                due = (SystemClock.uptimeMillis() - start) * bytesPerSecond / 1000 / frame * frame - given;
+                if (due >= sizeInBytes || !isBlocking) break;
+                java.util.concurrent.locks.LockSupport.parkNanos(1_000_000);
+            }
+            int size = (int) Math.min(sizeInBytes / frame * frame, due);
+            java.util.Arrays.fill(audioData, offsetInBytes, offsetInBytes + size, (byte) 0);
+            given += size;
+            return size;
+        }
     }
 
     /** Milliseconds of the data source's audio, read from its file: the MediaPlayer's media. */
