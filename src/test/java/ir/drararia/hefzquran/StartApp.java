@@ -14,10 +14,12 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.media.AudioRecord;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -61,6 +63,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -110,6 +113,8 @@ public class StartApp {
     /** The request code each open activity was started with (-1: no result wanted). */
     private final Map<Activity, Integer> requestCodes = new IdentityHashMap<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** The microphone of each recording (the host asks for a source at each read). */
+    private final Map<AudioRecord, Microphone> microphones = new IdentityHashMap<>();
     private ShadowActivity instrumentation;
     /** An activity waiting for an answer from outside the app (a picker), and its request code. */
     private ActivityController<? extends Activity> waiting;
@@ -132,6 +137,7 @@ public class StartApp {
             }
         });
         ShadowMediaPlayer.setMediaInfoProvider(this::media);
+        ShadowAudioRecord.setSourceProvider(record -> microphones.computeIfAbsent(record, Microphone::new));
         network = app.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().queryIntentActivities(launch, 0).get(0);
@@ -180,7 +186,7 @@ public class StartApp {
             case "click": tap(find(name), false); break;
             case "hold": tap(find(name), true); break;
             case "text": text(arg); break;
-            case "row": tap(row(find(name), Integer.parseInt(value.split("/")[0])).findViewById(id(value.split("/")[1])), false); break;
+            case "row": tap(inside(row(find(name), Integer.parseInt(value.split("/")[0])), value.split("/")[1]), false); break;
             case "type": field(name).setText(value); break;
             case "pick": pick(find(name), Integer.parseInt(value)); break;
             case "menu": menu(id(name)); break;
@@ -194,6 +200,7 @@ public class StartApp {
             case "net": net(arg.equals("on")); break;
             case "alarm": alarm(); break;
             case "boot": boot(); break;
+            case "rotate": rotate(); break;
             case "back": back(); break;
             case "wait":
                 for (long waited = 0; waited < Long.parseLong(arg); waited += 50) {
@@ -231,7 +238,7 @@ public class StartApp {
         return shown;
     }
 
-    /** The views a user sees, windows from the top, in order: visible, and on a pager's current page only. */
+    /** The views a user sees, windows from the top, in order: visible, and on a pager's shown pages only (the current one and any beside it in view). */
     private List<View> shown() {
         List<View> views = new ArrayList<>();
         for (View root : windows()) collect(root, views);
@@ -245,7 +252,8 @@ public class StartApp {
         for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
             View child = ((ViewGroup) view).getChildAt(i);
             if (view instanceof ViewPager && !((ViewPager.LayoutParams) child.getLayoutParams()).isDecor
-                    && ReflectionHelpers.<Integer>getField(child.getLayoutParams(), "position") != ((ViewPager) view).getCurrentItem())
+                    && ReflectionHelpers.<Integer>getField(child.getLayoutParams(), "position") != ((ViewPager) view).getCurrentItem()
+                    && (child.getRight() <= view.getScrollX() || child.getLeft() >= view.getScrollX() + view.getWidth()))
                 continue;
             collect(child, views);
         }
@@ -257,6 +265,7 @@ public class StartApp {
 
     /** The shown view with that id, one inside the window first; else a hidden one, for the refusal. */
     private View find(String name) {
+        if (name.contains("@")) return nth(shown(), name);
         int id = id(name);
         View found = null;
         for (View view : shown())
@@ -267,6 +276,27 @@ public class StartApp {
         if (found != null) return found;
         for (View root : windows()) if ((found = root.findViewById(id)) != null) return found;
         throw new IllegalArgumentException("no view " + name + " on screen");
+    }
+
+    /** A view inside a row: by its id, or by TYPE@N, its place among the row's shown views of that type. */
+    private View inside(View row, String name) {
+        if (!name.contains("@")) return row.findViewById(id(name));
+        List<View> views = new ArrayList<>();
+        collect(row, views);
+        return nth(views, name);
+    }
+
+    /** TYPE@N: the N-th (from 0) of those views whose class or a superclass has that simple name, e.g. NumberPicker@0. */
+    private static View nth(List<View> views, String name) {
+        String type = name.substring(0, name.indexOf('@'));
+        int n = Integer.parseInt(name.substring(name.indexOf('@') + 1));
+        for (View view : views)
+            for (Class<?> c = view.getClass(); c != null; c = c.getSuperclass())
+                if (c.getSimpleName().equals(type)) {
+                    if (n-- == 0) return view;
+                    break;
+                }
+        throw new IllegalArgumentException("no " + name + " on screen");
     }
 
     /** The field with that id; with no id, the shown field that has the focus, else the first shown one. */
@@ -491,6 +521,21 @@ public class StartApp {
         alarms.fireAlarm(next);
     }
 
+    /**
+     * The device turns (portrait <-> landscape): the system's configuration changes and the shown activity is given
+     * the change from the device's last one (recreated unless its manifest entry's configChanges take it).
+     */
+    private void rotate() {
+        Configuration was = new Configuration(Resources.getSystem().getConfiguration());
+        boolean land = was.orientation != Configuration.ORIENTATION_LANDSCAPE;
+        RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+        Configuration now = Resources.getSystem().getConfiguration();
+        Activity before = top();
+        stack.peek().configurationChange(now, Resources.getSystem().getDisplayMetrics(), was.diff(now));
+        if (top() != before) requestCodes.put(top(), requestCodes.remove(before));
+        System.out.println("-> " + (land ? "landscape" : "portrait") + (top() != before ? ", the activity recreated" : ""));
+    }
+
     /** A reboot: the app's process ends and Android forgets its alarms, then tells a new process the boot completed. */
     private void boot() {
         end();
@@ -612,6 +657,32 @@ public class StartApp {
             if (shadowOf(services.get(name).get()).isStoppedBySelf()) services.remove(name).destroy();
     }
 
+    /** The microphone: 16-bit silence, given only as fast as the recording's rate allows on the host's clock (a read waits up to 20 ms for it, then gives what is due). */
+    private static class Microphone implements ShadowAudioRecord.AudioRecordSource {
+        private final int frame, bytesPerSecond;
+        private long start = -1, given;
+
+        Microphone(AudioRecord record) {
+            frame = record.getChannelCount() * 2;
+            bytesPerSecond = record.getSampleRate() * frame;
+        }
+
+        @Override
+        public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+            if (start < 0) start = SystemClock.uptimeMillis();
+            long due = 0;
+            for (int waited = 0; waited <= 20; waited++) {
+                due = (SystemClock.uptimeMillis() - start) * bytesPerSecond / 1000 / frame * frame - given;
+                if (due >= sizeInBytes || !isBlocking) break;
+                java.util.concurrent.locks.LockSupport.parkNanos(1_000_000);
+            }
+            int size = (int) Math.min(sizeInBytes / frame * frame, due);
+            java.util.Arrays.fill(audioData, offsetInBytes, offsetInBytes + size, (byte) 0);
+            given += size;
+            return size;
+        }
+    }
+
     /** Milliseconds of the data source's audio, read from its file: the MediaPlayer's media. */
     private ShadowMediaPlayer.MediaInfo media(DataSource source) {
         String name = ReflectionHelpers.getField(source, "dataSource");
@@ -700,6 +771,7 @@ public class StartApp {
         for (Notification note : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications())
             out.append("  [notification] ").append(note.extras.getCharSequence(Notification.EXTRA_TITLE)).append(" | ")
                     .append(note.extras.getCharSequence(Notification.EXTRA_TEXT)).append(note.getLargeIcon() != null ? " (with picture)" : "").append('\n');
+        if (shadowOf(app.getSystemService(android.os.Vibrator.class)).isVibrating()) out.append("  [vibrating]\n");
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) out.append("  [toast] ").append(toast).append('\n');
         ShadowToast.reset();
