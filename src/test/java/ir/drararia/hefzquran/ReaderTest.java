@@ -164,6 +164,17 @@ public class ReaderTest {
     }
 
     @Test
+    public void readsInEnglishWithSuraAndJuzOfThePage() throws Exception {
+        putPageFonts(1, 2, 3);
+        Util.setLanguageShpEditor("en");
+        Main main = open(inventoryIntent(2));
+        Page page = shownPage(main);
+        assertEquals("Page 2", Util.toEnglish_nums(text(page, R.id.pageNo)));
+        assertEquals("سوره بقره", text(page, R.id.txtSure));
+        assertEquals("جز 1", text(page, R.id.txtJoz));
+    }
+
+    @Test
     public void twoPageReadingTurnedToLandscapeShowsTwoPagesSideBySide() throws Exception {
         putPageFonts(1, 2, 3);
         App.getApplicationShpEditor().putBoolean("isOnePaging", false).apply();

@@ -162,9 +162,9 @@ public class PageView implements IView.IViewFragment.IPage, BottomSheet {
 
     private void setTopPageValues() {
         //sending this value to designated db method to get sure name as page
-        String sureName = presenter.fetchSureNameAsPage(Util.clearRange("صفحه", pageNo.getText().toString().trim()));
+        String sureName = presenter.fetchSureNameAsPage(Util.clearRange(activity.getString(R.string.page), pageNo.getText().toString().trim()));
         //sending this value to designated db method to get joz value as page
-        int joz = presenter.fetchJozAsPage(Util.clearRange("صفحه", pageNo.getText().toString().trim()));
+        int joz = presenter.fetchJozAsPage(Util.clearRange(activity.getString(R.string.page), pageNo.getText().toString().trim()));
         //setting info view as according page
         @SuppressLint("DefaultLocale")
         String tVsure = String.format("%s%s", "سوره ", sureName);
@@ -706,8 +706,7 @@ public class PageView implements IView.IViewFragment.IPage, BottomSheet {
     @Override
     public void setPageNumber(int number) {
         String page = activity.getString(R.string.page);
-        // setTopPageValues parses this text, so its format and the label must stay in step with
-        // that parsing.
+        // setTopPageValues parses this text: its format must stay in step with that parsing.
         pageNo.setText(String.format("%s%d", page + " ", number));
         setTopPageValues();
     }
