@@ -48,6 +48,7 @@ import com.google.android.material.navigation.NavigationView;
 import ir.drararia.hefzquran.media.RecitationTest;
 import ir.drararia.hefzquran.model.SpanPosModel;
 import ir.drararia.hefzquran.ui.MyClickableSpan;
+import ir.drararia.hefzquran.ui.TestApp;
 import ir.drararia.standin.StandInServer;
 
 import org.junit.Test;
@@ -514,9 +515,10 @@ public class StartApp {
         System.out.println("-> the app's process ended");
     }
 
-    /** A new process of the app starts: its application is created again. */
+    /** A new process of the app starts without the old one's static components: its application is created again. */
     private void begin() {
         ended = false;
+        TestApp.dropComponents();
         app.onCreate();
     }
 

@@ -19,6 +19,11 @@ public class TestApp extends App {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         context = base;
+        dropComponents();
+    }
+
+    /** Drops the static components an earlier application (a test's, or an ended process's) built. */
+    public static void dropComponents() {
         dataBaseAssetComponent = null;
         ReflectionHelpers.setStaticField(App.class, "settingComponent", null);
     }
