@@ -11,6 +11,7 @@ import android.app.Service;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -33,6 +34,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 import android.widget.PopupMenu;
 import android.widget.ProgressBar;
@@ -195,6 +197,8 @@ public class StartApp {
             case "net": net(arg.equals("on")); break;
             case "alarm": alarm(); break;
             case "boot": boot(); break;
+            case "install": install(arg); break;
+            case "note": note(name); break;
             case "back": back(); break;
             case "wait":
                 for (long waited = 0; waited < Long.parseLong(arg); waited += 50) {
@@ -490,6 +494,30 @@ public class StartApp {
         if (wait > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
         if (ended) begin();
         alarms.fireAlarm(next);
+    }
+
+    /** A finger on the view with that id (the system's first) of the shown notification, laid out as the status bar lays it out: its PendingIntent is sent. */
+    private void note(String name) {
+        int id = app.getResources().getIdentifier(name, "id", "android");
+        if (id == 0) id = id(name);
+        for (Notification note : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            View view = Notification.Builder.recoverBuilder(app, note).createContentView().apply(app, new FrameLayout(app)).findViewById(id);
+            for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null)
+                if (at.getVisibility() != View.VISIBLE) view = null;
+            if (view == null) continue;
+            if (!view.performClick()) System.out.println("-> " + name + " (" + view.getContentDescription() + ") did not respond");
+            return;
+        }
+        throw new IllegalArgumentException("no view " + name + " in a notification shown");
+    }
+
+    /** Another app (a store) is installed on the device: the package manager has it from now on. */
+    private void install(String name) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = name;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = name;
+        shadowOf(app.getPackageManager()).installPackage(info);
     }
 
     /** A reboot: the app's process ends and Android forgets its alarms, then tells a new process the boot completed. */
