@@ -1,6 +1,7 @@
 package ir.drararia.hefzquran;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -71,6 +72,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -696,17 +698,25 @@ public class ReaderTest {
 
     /** A finger on the middle of the span in the text: a tap, or a long press. */
     public static void touch(TextView tv, Object span, boolean longPress) {
+        touch(tv, span, longPress, null);
+    }
+
+    /** The same finger given to that activity (its window, at the text's place there), as a device gives it; null: to the text. */
+    public static void touch(TextView tv, Object span, boolean longPress, Activity window) {
         Spanned text = (Spanned) tv.getText();
         int offset = (text.getSpanStart(span) + text.getSpanEnd(span)) / 2;
         Layout layout = tv.getLayout();
         int line = layout.getLineForOffset(offset);
-        float x = layout.getPrimaryHorizontal(offset) + tv.getTotalPaddingLeft();
-        float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + tv.getTotalPaddingTop();
+        int[] at = new int[2];
+        if (window != null) tv.getLocationInWindow(at);
+        float x = layout.getPrimaryHorizontal(offset) + tv.getTotalPaddingLeft() + at[0];
+        float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + tv.getTotalPaddingTop() + at[1];
+        Predicate<MotionEvent> finger = window != null ? window::dispatchTouchEvent : tv::dispatchTouchEvent;
         long t = SystemClock.uptimeMillis();
-        tv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        finger.test(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         if (longPress)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        tv.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        finger.test(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static <T extends View> T findFirst(View root, Class<T> type) {

@@ -29,6 +29,7 @@ import android.text.Spanned;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -379,7 +380,7 @@ public class StartApp {
         }
     }
 
-    /** A finger touching the middle of that aye on the reader's shown page: a tap, or a long press. */
+    /** A finger touching the middle of that aye on the reader's shown page, through the window: a tap, or a long press; then a double tap's time passes. */
     private void aye(String aId, boolean hold) {
         for (View view : shown()) {
             if (!(view instanceof TextView) || !(((TextView) view).getText() instanceof Spanned) || !inWindow(view)) continue;
@@ -387,7 +388,8 @@ public class StartApp {
             Spanned spanned = (Spanned) text.getText();
             for (MyClickableSpan span : spanned.getSpans(0, spanned.length(), MyClickableSpan.class)) {
                 if (!(span.getTag() instanceof SpanPosModel) || !aId.equals(((SpanPosModel) span.getTag()).A_id())) continue;
-                ReaderTest.touch(text, span, hold);
+                ReaderTest.touch(text, span, hold, top());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
                 return;
             }
         }
