@@ -25,6 +25,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Telephony;
+import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -68,6 +69,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -136,7 +138,9 @@ public class StartApp {
             }
         });
         ShadowMediaPlayer.setMediaInfoProvider(this::media);
-        network = app.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        // a mobile LTE network, for which Picasso keeps its thread count on each change (the JVM's pool refuses a core size above the maximum)
+        network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(network);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().queryIntentActivities(launch, 0).get(0);
         launch.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
