@@ -32,6 +32,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
@@ -44,6 +45,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -596,10 +598,27 @@ public class StartApp {
             if (!stack.isEmpty()) stack.peek().pause().stop();
             start(next, requestCode);
         }
+        if (!stack.isEmpty()) slideDrawers();
         if (closed && stack.isEmpty()) {
             System.out.println("-> the app closed");
             System.exit(0);
         }
+    }
+
+    /** A drawer opening or closing slides to its end, as its animation's frames move it (the host draws none): a closed one is hidden. */
+    private void slideDrawers() {
+        DrawerLayout layout = findOf(top().getWindow().getDecorView(), DrawerLayout.class);
+        for (int frame = 0; layout != null && sliding(layout) && frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            layout.computeScroll();
+        }
+    }
+
+    /** Some drawer of the layout is opening or closing (DrawerLayout.LayoutParams' FLAG_IS_OPENING, FLAG_IS_CLOSING). */
+    private static boolean sliding(DrawerLayout layout) {
+        for (int i = 0; i < layout.getChildCount(); i++)
+            if ((ReflectionHelpers.<Integer>getField(layout.getChildAt(i).getLayoutParams(), "openState") & 6) != 0) return true;
+        return false;
     }
 
     /** Drops finished activities; the top one's result goes to the one it reveals, which is resumed. */
@@ -713,7 +732,8 @@ public class StartApp {
         }
         StringBuilder out = new StringBuilder();
         out.append("== ").append(step).append(". after ").append(after).append(": ")
-                .append(top().getClass().getSimpleName()).append(waiting != null ? " (a picker outside the app is open)" : "").append('\n');
+                .append(top().getClass().getSimpleName()).append(waiting != null ? " (a picker outside the app is open)" : "")
+                .append((top().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0 ? " (keeps the screen on)" : "").append('\n');
         List<View> roots = windows();
         Collections.reverse(roots);
         for (View root : roots) {
