@@ -203,7 +203,7 @@ public class RecitationTest {
         play(6000);
         waitFor(() -> shown(reader).equals(aye(2)));
 
-        // the notification: its title, then next and pause
+        // the notification: its title, then next, previous and pause
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(notifications).getNotification(1);
         assertNotNull(notification);
@@ -212,6 +212,8 @@ public class RecitationTest {
         int at = MediaPlayerExecuter.dataIndex;
         press(notification, 2);
         waitFor(() -> MediaPlayerExecuter.dataIndex == at + 1);
+        press(shadowOf(notifications).getNotification(1), 0);
+        waitFor(() -> MediaPlayerExecuter.dataIndex == at);
         press(shadowOf(notifications).getNotification(1), 1);
         waitFor(() -> !MediaPlayerExecuter.mediaPlayer.isPlaying());
         assertNull(shadowOf(notifications).getNotification(1));

@@ -91,7 +91,7 @@ public class MediaPlayerExecuter extends AsyncTask<Void, Void, Void>
     private OnStepFinished onStepFinished;
     private   MyClickableSpan span;
     private SpannableString sp;
-    private String trackForwardHandler = "regular";
+    private volatile String trackForwardHandler = "regular";
 
     public MediaPlayerExecuter(BshPlayPresenter bshPlayPresenter, int dataIndex, int rangeRepeat, int singleRepeat, Settings Setting) {
         this.presenter = bshPlayPresenter;
@@ -236,6 +236,8 @@ public class MediaPlayerExecuter extends AsyncTask<Void, Void, Void>
                         } else {
                             ++dataIndex;
                         }
+                        // Forward and rev count for one boundary only; then the index steps up by one again.
+                        trackForwardHandler = "regular";
 
                         // Stop before data.get reads past the end; onCompletion relies on
                         // dataIndex being left equal to data.size().
@@ -255,9 +257,6 @@ public class MediaPlayerExecuter extends AsyncTask<Void, Void, Void>
                         mediaPlayer.seekTo(mediaPlayer.getDuration());
                         break;
                     }
-                    // Forward and rev count for one boundary only; every pass resets to regular,
-                    // where the index steps up by one.
-                    trackForwardHandler = "regular";
                 }
                 // Past the last entry the file is forced to finish. onCompletion then finds
                 // dataIndex equal to data.size() and takes the step-finished branch instead of
@@ -507,9 +506,9 @@ public class MediaPlayerExecuter extends AsyncTask<Void, Void, Void>
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
                 icon = R.drawable.ic_pause_black;
             else icon = android.R.drawable.ic_media_pause;
-            // Same seek as next; "rev" makes the loop step the index down by one instead of up.
-            mediaPlayer.seekTo(toInt(data.get(dataIndex).getT_end()));
+            // Same seek as next; "rev", set first, makes the loop step the index down by one instead of up.
             trackForwardHandler = "rev";
+            mediaPlayer.seekTo(toInt(data.get(dataIndex).getT_end()));
             NotificationUtil.createNotification(mainActivityView.getActivity(), icon, trackSelectorList.get(dataIndex), trackSelectorList.size() - 1);
         }
     }
