@@ -11,6 +11,7 @@ import android.app.Service;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -26,15 +27,19 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Telephony;
+import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 import android.widget.PopupMenu;
 import android.widget.ProgressBar;
@@ -42,6 +47,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -50,6 +56,7 @@ import com.google.android.material.navigation.NavigationView;
 import ir.drararia.hefzquran.media.RecitationTest;
 import ir.drararia.hefzquran.model.SpanPosModel;
 import ir.drararia.hefzquran.ui.MyClickableSpan;
+import ir.drararia.hefzquran.ui.TestApp;
 import ir.drararia.standin.StandInServer;
 
 import org.junit.Test;
@@ -67,6 +74,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -138,7 +146,9 @@ public class StartApp {
         });
         ShadowMediaPlayer.setMediaInfoProvider(this::media);
         ShadowAudioRecord.setSourceProvider(record -> microphones.computeIfAbsent(record, Microphone::new));
-        network = app.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        // a mobile LTE network, for which Picasso keeps its thread count on each change (the JVM's pool refuses a core size above the maximum)
+        network = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(network);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().queryIntentActivities(launch, 0).get(0);
         launch.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
@@ -201,6 +211,8 @@ public class StartApp {
             case "alarm": alarm(); break;
             case "boot": boot(); break;
             case "rotate": rotate(); break;
+            case "install": install(arg); break;
+            case "note": note(name); break;
             case "back": back(); break;
             case "wait":
                 for (long waited = 0; waited < Long.parseLong(arg); waited += 50) {
@@ -404,7 +416,7 @@ public class StartApp {
         }
     }
 
-    /** A finger touching the middle of that aye on the reader's shown page: a tap, or a long press. */
+    /** A finger touching the middle of that aye on the reader's shown page, through the window: a tap, or a long press; then a double tap's time passes. */
     private void aye(String aId, boolean hold) {
         for (View view : shown()) {
             if (!(view instanceof TextView) || !(((TextView) view).getText() instanceof Spanned) || !inWindow(view)) continue;
@@ -412,7 +424,8 @@ public class StartApp {
             Spanned spanned = (Spanned) text.getText();
             for (MyClickableSpan span : spanned.getSpans(0, spanned.length(), MyClickableSpan.class)) {
                 if (!(span.getTag() instanceof SpanPosModel) || !aId.equals(((SpanPosModel) span.getTag()).A_id())) continue;
-                ReaderTest.touch(text, span, hold);
+                ReaderTest.touch(text, span, hold, top());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
                 return;
             }
         }
@@ -536,6 +549,30 @@ public class StartApp {
         System.out.println("-> " + (land ? "landscape" : "portrait") + (top() != before ? ", the activity recreated" : ""));
     }
 
+    /** A finger on the view with that id (the system's first) of the shown notification, laid out as the status bar lays it out: its PendingIntent is sent. */
+    private void note(String name) {
+        int id = app.getResources().getIdentifier(name, "id", "android");
+        if (id == 0) id = id(name);
+        for (Notification note : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            View view = Notification.Builder.recoverBuilder(app, note).createContentView().apply(app, new FrameLayout(app)).findViewById(id);
+            for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null)
+                if (at.getVisibility() != View.VISIBLE) view = null;
+            if (view == null) continue;
+            if (!view.performClick()) System.out.println("-> " + name + " (" + view.getContentDescription() + ") did not respond");
+            return;
+        }
+        throw new IllegalArgumentException("no view " + name + " in a notification shown");
+    }
+
+    /** Another app (a store) is installed on the device: the package manager has it from now on. */
+    private void install(String name) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = name;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = name;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
     /** A reboot: the app's process ends and Android forgets its alarms, then tells a new process the boot completed. */
     private void boot() {
         end();
@@ -559,9 +596,10 @@ public class StartApp {
         System.out.println("-> the app's process ended");
     }
 
-    /** A new process of the app starts: its application is created again. */
+    /** A new process of the app starts without the old one's static components: its application is created again. */
     private void begin() {
         ended = false;
+        TestApp.dropComponents();
         app.onCreate();
     }
 
@@ -605,10 +643,27 @@ public class StartApp {
             if (!stack.isEmpty()) stack.peek().pause().stop();
             start(next, requestCode);
         }
+        if (!stack.isEmpty()) slideDrawers();
         if (closed && stack.isEmpty()) {
             System.out.println("-> the app closed");
             System.exit(0);
         }
+    }
+
+    /** A drawer opening or closing slides to its end, as its animation's frames move it (the host draws none): a closed one is hidden. */
+    private void slideDrawers() {
+        DrawerLayout layout = findOf(top().getWindow().getDecorView(), DrawerLayout.class);
+        for (int frame = 0; layout != null && sliding(layout) && frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            layout.computeScroll();
+        }
+    }
+
+    /** Some drawer of the layout is opening or closing (DrawerLayout.LayoutParams' FLAG_IS_OPENING, FLAG_IS_CLOSING). */
+    private static boolean sliding(DrawerLayout layout) {
+        for (int i = 0; i < layout.getChildCount(); i++)
+            if ((ReflectionHelpers.<Integer>getField(layout.getChildAt(i).getLayoutParams(), "openState") & 6) != 0) return true;
+        return false;
     }
 
     /** Drops finished activities; the top one's result goes to the one it reveals, which is resumed. */
@@ -748,7 +803,8 @@ public class StartApp {
         }
         StringBuilder out = new StringBuilder();
         out.append("== ").append(step).append(". after ").append(after).append(": ")
-                .append(top().getClass().getSimpleName()).append(waiting != null ? " (a picker outside the app is open)" : "").append('\n');
+                .append(top().getClass().getSimpleName()).append(waiting != null ? " (a picker outside the app is open)" : "")
+                .append((top().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0 ? " (keeps the screen on)" : "").append('\n');
         List<View> roots = windows();
         Collections.reverse(roots);
         for (View root : roots) {
