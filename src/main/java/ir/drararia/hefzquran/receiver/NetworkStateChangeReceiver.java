@@ -54,6 +54,7 @@ public class NetworkStateChangeReceiver extends BroadcastReceiver {
                   .getFragmentAt(0);
           if (fragmentAt != null && fragmentAt.getBshPlayView().progress != null) {
             fragmentAt.getBshPlayView().progress.dismiss();
+            fragmentAt.getBshPlayView().progress = null;
             fragmentAt.getBshPlayView().getBroadcastReceiver().clearAbortBroadcast();
             fragmentAt.getBshPlayView().notifyUser(mainActivityView.getActivity().getString(R.string.download_canceled), 1);
             String reciterName = App.getApplicationSharedPreferences().getString("reciterFileName", "Minshawy");

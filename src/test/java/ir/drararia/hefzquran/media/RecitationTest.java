@@ -185,9 +185,27 @@ public class RecitationTest {
         // going offline then has nothing to cancel
         ShadowToast.reset();
         server.stop();
-        goOffline(reader);
+        connectivity(reader, R.raw.no_route);
         assertNull(ShadowToast.getTextOfLatestToast());
         server = StandInServer.start(Constants.BASE_URL, data);
+        connectivity(reader, R.raw.loader);
+
+        // started again and cut off by going offline: cancelled once, a later loss of connection finds nothing
+        sheet.getView().findViewById(R.id.btn_bshPlay_play).performClick();
+        runDownloadService();
+        waitFor(() -> sura.length() > 0);
+        server.stop();
+        connectivity(reader, R.raw.no_route);
+        assertEquals(app.getString(R.string.download_canceled), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> !sura.exists());
+        ShadowToast.reset();
+        server = StandInServer.start(Constants.BASE_URL, data);
+        connectivity(reader, R.raw.loader);
+        server.stop();
+        connectivity(reader, R.raw.no_route);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        server = StandInServer.start(Constants.BASE_URL, data);
+        connectivity(reader, R.raw.loader);
 
         // downloaded, then recited from aye 1
         sheet.getView().findViewById(R.id.btn_bshPlay_play).performClick();
@@ -218,15 +236,15 @@ public class RecitationTest {
 
         // going offline afterwards leaves the finished download alone
         server.stop();
-        goOffline(reader);
+        connectivity(reader, R.raw.no_route);
         assertTrue(sura.exists());
     }
 
-    /** The connectivity broadcast, once the server is gone; the page shows it has no route. */
-    private void goOffline(MainActivityView reader) throws InterruptedException {
+    /** The connectivity broadcast, once the server is gone or back; the page shows that animation. */
+    private void connectivity(MainActivityView reader, int animation) throws InterruptedException {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        LottieComposition noRoute = LottieCompositionFactory.fromRawResSync(app, R.raw.no_route).getValue();
-        waitFor(() -> ((Page) reader.viewPagerAdapter.getCurrentFragment()).getPageView().getLoaderAnimation().getComposition() == noRoute);
+        LottieComposition shown = LottieCompositionFactory.fromRawResSync(app, animation).getValue();
+        waitFor(() -> ((Page) reader.viewPagerAdapter.getCurrentFragment()).getPageView().getLoaderAnimation().getComposition() == shown);
         idle();
     }
 
