@@ -293,6 +293,8 @@ public class AzmoonTest extends ScreenTest {
         String today = new PersianDateFormat("Y/m/d").format(new PersianDate());
         db.getDB().AzmoonResultDao().insertAzmoon(result(today, 2));
         db.getDB().AzmoonResultDao().insertAzmoon(result(today, 4));
+        // a second tasbit exam that day, a minute later: one point, the day's average
+        db.getDB().AzmoonResultDao().insertAzmoon(new AzmoonResult(today + "_10:01", 50, "001001", "002016", 0.0, 2, 0, 2, 0, 0, 4));
         menu.findViewById(R.id.btnAzmoonsChart).performClick();
         ReportAzmoonChartActivity chart = follow(ReportAzmoonChartActivity.class);
         Object item = ((ListView) chart.findViewById(R.id.listView1)).getAdapter().getItem(0);
@@ -300,7 +302,7 @@ public class AzmoonTest extends ScreenTest {
         assertEquals(chart.getString(R.string.tasbit), ((LineDataSet) sets.get(2)).getLabel());
         for (int k = 0; k < 4; k++)
             assertEquals(k == 0 || k == 2 ? 1 : 0, ((LineDataSet) sets.get(k)).getEntries().size());
-        assertEquals(60f, ((LineDataSet) sets.get(2)).getEntries().get(0).getY(), 0);
+        assertEquals(30f, ((LineDataSet) sets.get(2)).getEntries().get(0).getY(), 0);
         // one date: its points are drawn in the middle, once the lines have been revealed
         View line = ((ListView) chart.findViewById(R.id.listView1)).getChildAt(0).findViewById(R.id.chart);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);

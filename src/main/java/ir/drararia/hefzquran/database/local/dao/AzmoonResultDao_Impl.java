@@ -416,9 +416,8 @@ public final class AzmoonResultDao_Impl implements AzmoonResultDao {
 
   @Override
   public List<AzmoonChartData> getAzmoonChartData(final int typeId) {
-    // One row per distinct `date` string with the given `type_id`. With no ORDER BY, row order is
-    // up to SQLite.
-    final String _sql = "select avg(score) as avgScore , date from AzmoonResult where type_id = ? Group by date";
+    // One row per day (the `Y/m/d` before the `_HH:mm` of `date`) with the given `type_id`, by day.
+    final String _sql = "select avg(score) as avgScore , substr(date, 1, 10) as date from AzmoonResult where type_id = ? Group by substr(date, 1, 10) order by substr(date, 1, 10)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, typeId);
