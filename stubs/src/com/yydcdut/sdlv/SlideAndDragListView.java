@@ -167,6 +167,8 @@ public class SlideAndDragListView extends ListView {
                     if (hasItems(direction)) {
                         slideItem(downPosition, direction);
                         handling = true;
+                        // the swipe is this row's: a pager or scroll view around the list must not take it
+                        getParent().requestDisallowInterceptTouchEvent(true);
                     }
                 }
                 return handling;

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -18,6 +21,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -116,13 +121,15 @@ public class InventoryTest extends ScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)     // the pager is mirrored by its rotation, as on a device
     public void bookmarkTabOpensTheReaderAtMarksAndDeletesBySliding() throws Exception {
         AssetDataBaseManager db = new AssetDataBaseManager(RuntimeEnvironment.getApplication());
         LocalDataQuery.insertNewPageBookMark(db, 5, 1, "بقره");
         LocalDataQuery.insetHighLight(db, new HighLight(2, 10, 15, 2, "002003", null));
         LocalDataQuery.insertAyeTag(db, "002005", LocalDataQuery.insertNewTag(db, new Tag("حفظ")));
 
-        View marks = tab(inventory(), BookMarkTabInventory.class).getView();
+        Inventory inventory = inventory();
+        View marks = tab(inventory, BookMarkTabInventory.class).getView();
         assertEquals(View.GONE, marks.findViewById(R.id.nothing_).getVisibility());
         ListView pages = marks.findViewById(R.id.list_inventory_pageBookmark);
         ListView ayes = marks.findViewById(R.id.list_inventory_ayeBookmark);
@@ -140,11 +147,31 @@ public class InventoryTest extends ScreenTest {
         assertEquals("002005", reader.getStringExtra("a_id"));
         assertEquals(2, new JSONObject(reader.getStringExtra("extra")).getInt("cp"));
 
-        slideAndRemove(pages, 0);
-        slideAndRemove(ayes, 0);
+        // a finger slides each row open on the bookmark tab, inside the tabs' pager, and taps its remove button
+        ViewPager pager = inventory.findViewById(R.id.view_pager);
+        pager.setCurrentItem(2, false);
+        for (ListView list : new ListView[]{pages, ayes}) {
+            swipeLeft(list.getChildAt(0));
+            assertEquals(2, pager.getCurrentItem());
+            find(list.getChildAt(0), inventory.getString(R.string.remove)).performClick();
+            ShadowLooper.idleMainLooper();
+        }
         assertEquals(0, db.getDB().bookMarkDao().loadTableData().size());
         assertEquals(0, db.getDB().highLightDao().loadTableData().size());
         assertEquals(View.GONE, marks.findViewById(R.id.inventory_markTab_pageRootLinear).getVisibility());
+    }
+
+    /** A finger drawn leftwards across the view, through its window as a touch screen sends it. */
+    private static void swipeLeft(View view) {
+        Rect at = new Rect();
+        view.getGlobalVisibleRect(at);
+        float x = at.exactCenterX(), y = at.exactCenterY(), distance = at.width() * 0.4f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x + distance, y, 0));
+        for (int i = 1; i <= 10; i++)
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + distance * (1 - i / 5f), y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x - distance, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
