@@ -72,6 +72,7 @@ public class StandInServer {
     private final List<Map<String, Object>> reports = new ArrayList<>();
     private final List<String> licenceCalls = new ArrayList<>();
     private final Random random = new SecureRandom();
+    private int uploads;
 
     static class User {
         String id, username, mobile, firstName, lastName, code, avatar, avatarType;
@@ -362,7 +363,8 @@ public class StandInServer {
             String ext = name.endsWith(".png") ? "png" : "jpg";
             user.avatarBytes = avatar.bytes;
             user.avatarType = contentType("a." + ext);
-            user.avatar = "media/avatars/" + user.id + "." + ext;
+            // each upload gets an address of its own, as a server that stores uploads gives: a client's cache of the old one stays apart
+            user.avatar = "media/avatars/" + user.id + "-" + ++uploads + "." + ext;
         }
         json(ex, 200, reply(user, true, "نمایه به‌روز شد"));
     }

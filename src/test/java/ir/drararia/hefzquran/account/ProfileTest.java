@@ -111,11 +111,13 @@ public class ProfileTest {
         });
         assertNull(ShadowToast.getTextOfLatestToast());
 
+        // a PNG picked from the gallery: uploaded under a PNG's name, as the default avatar is named
         byte[] png;
         try (java.io.InputStream in = profile.getResources().openRawResource(R.drawable.user_photo)) {
             png = in.readAllBytes();
         }
-        Uri picked = Uri.parse("android.resource://" + profile.getPackageName() + "/drawable/user_photo");
+        Uri picked = Uri.parse("content://gallery/user_photo.png");
+        shadowOf(profile.getContentResolver()).registerInputStreamSupplier(picked, () -> new java.io.ByteArrayInputStream(png));
         profile.findViewById(R.id.imageAvatar).performClick();
         Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -140,6 +142,15 @@ public class ProfileTest {
             assertArrayEquals(png, avatar.body().bytes());
         }
         assertEquals("زهرا", db.getDB().userDao().getUserAsPhone("09121234501").getName());
+
+        // reopened, the profile shows the picked picture (96 px wide), not the default one (64 px) it showed before
+        Profile reopened = openProfile();
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return !ShadowDialog.getLatestDialog().isShowing();
+        });
+        android.graphics.drawable.Drawable shown = ((android.widget.ImageView) reopened.findViewById(R.id.imageAvatar)).getDrawable();
+        assertEquals(96, ((android.graphics.drawable.BitmapDrawable) shown).getBitmap().getWidth());
     }
 
     @Test
