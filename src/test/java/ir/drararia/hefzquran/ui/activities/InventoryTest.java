@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +44,9 @@ import ir.drararia.hefzquran.ui.customview.MySpinner;
 import ir.drararia.hefzquran.ui.fragments.BookMarkTabInventory;
 import ir.drararia.hefzquran.ui.fragments.JozTabInventory;
 import ir.drararia.hefzquran.ui.fragments.SureTabInventory;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The inventory: from the home screen's button to the sura, juz and bookmark tabs, and search. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,7 +123,6 @@ public class InventoryTest extends ScreenTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)     // the pager is mirrored by its rotation, as on a device
     public void bookmarkTabOpensTheReaderAtMarksAndDeletesBySliding() throws Exception {
         AssetDataBaseManager db = new AssetDataBaseManager(RuntimeEnvironment.getApplication());
         LocalDataQuery.insertNewPageBookMark(db, 5, 1, "بقره");
@@ -147,12 +148,20 @@ public class InventoryTest extends ScreenTest {
         assertEquals("002005", reader.getStringExtra("a_id"));
         assertEquals(2, new JSONObject(reader.getStringExtra("extra")).getInt("cp"));
 
-        // a finger slides each row open on the bookmark tab, inside the tabs' pager, and taps its remove button
+        // a finger slides each row open on the bookmark tab and taps its remove button; the tabs' pager
+        // around it does not take the swipe (unmirrored here, it would drag past its last tab)
         ViewPager pager = inventory.findViewById(R.id.view_pager);
         pager.setCurrentItem(2, false);
+        List<Integer> pagerStates = new ArrayList<>();
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                pagerStates.add(state);
+            }
+        });
         for (ListView list : new ListView[]{pages, ayes}) {
             swipeLeft(list.getChildAt(0));
-            assertEquals(2, pager.getCurrentItem());
+            assertEquals(List.of(), pagerStates);
             find(list.getChildAt(0), inventory.getString(R.string.remove)).performClick();
             ShadowLooper.idleMainLooper();
         }
