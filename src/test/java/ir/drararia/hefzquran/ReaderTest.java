@@ -193,6 +193,12 @@ public class ReaderTest {
         assertEquals(view.mViewPager.getWidth() / 2, first.getWidth());
         assertEquals(first.getRight(), second.getLeft());
         assertEquals(app.getString(R.string.page) + " 2", Util.toEnglish_nums(((TextView) second.findViewById(R.id.pageNo)).getText().toString()));
+
+        // offline after the turn (no server here): the network receiver's page went with the pager's old pages
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Page watched = org.robolectric.util.ReflectionHelpers.getField(view.networkStateChangeReceiver, "page");
+        LottieComposition noRoute = LottieCompositionFactory.fromRawResSync(app, R.raw.no_route).getValue();
+        assertTrue(idleUntil(() -> watched.getPageView().getLoaderAnimation().getComposition() == noRoute));
     }
 
     @Test

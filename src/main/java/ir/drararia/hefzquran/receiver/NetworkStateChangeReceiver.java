@@ -8,7 +8,6 @@ import ir.drararia.hefzquran.R;
 import ir.drararia.hefzquran.asyncTasks.InternetCheck;
 import ir.drararia.hefzquran.service.DownloadManagerService;
 import ir.drararia.hefzquran.ui.App;
-import ir.drararia.hefzquran.ui.activities.Main;
 import ir.drararia.hefzquran.ui.fragments.BshPlay;
 import ir.drararia.hefzquran.ui.fragments.Page;
 import ir.drararia.hefzquran.utils.Constants;
@@ -50,11 +49,11 @@ public class NetworkStateChangeReceiver extends BroadcastReceiver {
       if(!connected){
         if(page != null) {
           // The BshPlay fragment sits at position 0 of that adapter.
-          BshPlay fragmentAt = (BshPlay) ((Main) page.getActivity()).getMainView().getBshViewPagerAdapter()
-                  .getFragmentAt(0);
+          BshPlay fragmentAt = (BshPlay) mainActivityView.getBshViewPagerAdapter().getFragmentAt(0);
           if (fragmentAt != null && fragmentAt.getBshPlayView().progress != null) {
             fragmentAt.getBshPlayView().progress.dismiss();
             fragmentAt.getBshPlayView().progress = null;
+            fragmentAt.getBshPlayView().unRegisterReceiver();
             fragmentAt.getBshPlayView().getBroadcastReceiver().clearAbortBroadcast();
             fragmentAt.getBshPlayView().notifyUser(mainActivityView.getActivity().getString(R.string.download_canceled), 1);
             String reciterName = App.getApplicationSharedPreferences().getString("reciterFileName", "Minshawy");
