@@ -79,7 +79,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -118,6 +120,8 @@ public class StartApp {
     private int step, startId;
     /** The app's process has ended (killed, or a reboot) and no new one has started. */
     private boolean ended;
+    /** Seconds the wall clock runs ahead of the host's. */
+    private long clockOffset;
 
     @Test
     public void run() throws Exception {
@@ -193,6 +197,7 @@ public class StartApp {
             case "sms": sms(arg); break;
             case "net": net(arg.equals("on")); break;
             case "alarm": alarm(); break;
+            case "clock": clock(arg); break;
             case "boot": boot(); break;
             case "back": back(); break;
             case "wait":
@@ -480,15 +485,40 @@ public class StartApp {
     }
 
     /** Time moves on to the next alarm the app set, which fires (in a new process if the app's has ended). */
-    private void alarm() {
+    private void alarm() throws IOException {
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
         if (next == null) throw new IllegalStateException("no alarm set");
         long wait = next.getTriggerAtMs() - System.currentTimeMillis();
         System.out.println("-> alarm at " + new java.util.Date(next.getTriggerAtMs()) + (wait > 0 ? ", " + wait / 1000 + " s on" : ""));
-        if (wait > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
+        if (wait > 0) {
+            moveClock(wait);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
+        }
         if (ended) begin();
         alarms.fireAlarm(next);
+    }
+
+    /** The wall clock moves on ({@code +Nd} days, {@code +Nh} hours); the looper's clock stays. */
+    private void clock(String by) throws IOException {
+        moveClock(Long.parseLong(by.substring(1, by.length() - 1)) * (by.endsWith("d") ? 86_400_000 : 3_600_000));
+    }
+
+    /**
+     * The wall clock (Calendar, Date, currentTimeMillis) moves on by whole seconds, at least that much: libfaketime,
+     * preloaded into this JVM (pom.xml), reads the offset from the file it names at each call.
+     */
+    private void moveClock(long ms) throws IOException {
+        String file = System.getenv("FAKETIME_TIMESTAMP_FILE");
+        long before = System.currentTimeMillis();
+        clockOffset += (ms + 999) / 1000;
+        if (file != null) {
+            Path next = Paths.get(file + ".next");
+            Files.writeString(next, "+" + clockOffset + "\n");
+            Files.move(next, Paths.get(file), StandardCopyOption.ATOMIC_MOVE, StandardCopyOption.REPLACE_EXISTING);
+        }
+        boolean moved = System.currentTimeMillis() - before >= ms;
+        System.out.println("-> wall clock " + new java.util.Date() + (moved ? "" : " (not moved: libfaketime isn't preloaded)"));
     }
 
     /** A reboot: the app's process ends and Android forgets its alarms, then tells a new process the boot completed. */
