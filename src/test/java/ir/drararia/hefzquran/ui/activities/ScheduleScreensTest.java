@@ -167,12 +167,24 @@ public class ScheduleScreensTest {
         db.getDB().close();
     }
 
-    @Test
-    public void wizardWithoutPreviousMemorisationBuildsATestPeriod() throws Exception {
-        SharedPreferences sp = App.getApplicationSharedPreferences();
+    /** Waits, as the screen's worker thread runs, until the activity closes. */
+    private static void untilFinishing(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 600 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The wizard's test period: no earlier memorisation, from juz 1, Fridays off; time -1 for an age without the time page. */
+    private static void testPeriod(int age, int time) throws InterruptedException {
         ScheduleActivity wizard = Robolectric.buildActivity(ScheduleActivity.class, fromHome(R.id.btnSchedule)).setup().visible().get();
-        pick(page(wizard, R.string.w_sc_t_ages), 0);
+        pick(page(wizard, R.string.w_sc_t_ages), age);
         next(wizard);
+        if (time >= 0) {
+            pick(page(wizard, R.string.w_sc_t_time), time);
+            next(wizard);
+        }
         pick(page(wizard, R.string.w_sc_t_last_reservations), 1);
         next(wizard);
         pick(page(wizard, R.string.w_sc_t_start), 0);
@@ -183,11 +195,13 @@ public class ScheduleScreensTest {
         next(wizard);
         next(wizard);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 600 && !wizard.isFinishing(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(wizard.isFinishing());
+        untilFinishing(wizard);
+    }
+
+    @Test
+    public void wizardWithoutPreviousMemorisationBuildsATestPeriod() throws Exception {
+        SharedPreferences sp = App.getApplicationSharedPreferences();
+        testPeriod(0, -1);
         assertTrue(sp.getBoolean("schedule_test_generated", false));
         assertEquals(0, sp.getInt("period_time", -1));
         assertEquals(15, sp.getInt("period_pointer", 0));
@@ -203,6 +217,69 @@ public class ScheduleScreensTest {
         // the first day of the period has its new lesson
         assertEquals(View.VISIBLE, homework.findViewById(R.id.newLessonPan).getVisibility());
         assertTrue(text(homework, R.id.newLesson_txt).length() > 0);
+    }
+
+    /** The period's end dialog, shown over homework; answer is its button. */
+    private static void answerEndOfPeriod(HomeworkActivity homework, int answer) {
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(homework.getString(R.string.check_period_satisfiability_msg),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(answer).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void testPeriodEndAsksAndEachAnswerMovesOrEndsThePeriod() throws Exception {
+        SharedPreferences sp = App.getApplicationSharedPreferences();
+        testPeriod(1, 2); // steps of 3, 5 and 7.5 lines
+        assertEquals(2, sp.getInt("period_time", -1));
+        // a free user ticks new lessons up to working day 10 only: the pointer is set within reach
+        sp.edit().putInt("period_pointer", 1).commit();
+        HomeworkActivity homework = Robolectric.buildActivity(HomeworkActivity.class, fromHome(R.id.btnHomework)).setup().get();
+        CompoundButton newLesson = homework.findViewById(R.id.newLesson);
+        newLesson.performClick();
+        // yes with steps left: on to the next step (5 lines, 15 tasks)
+        answerEndOfPeriod(homework, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(16, sp.getInt("period_pointer", 0));
+        assertTrue(!homework.isFinishing());
+
+        // no on the first step: the period starts again one time lower
+        sp.edit().putInt("period_pointer", 1).commit();
+        newLesson.performClick();
+        newLesson.performClick();
+        answerEndOfPeriod(homework, DialogInterface.BUTTON_NEGATIVE);
+        untilFinishing(homework);
+        assertEquals(1, sp.getInt("period_time", -1));
+        assertEquals("1!", sp.getString("schedule_time", ""));
+        assertEquals(15, sp.getInt("period_pointer", 0));
+        assertEquals(30, homework.dbManager.getDB().scheduleDao().count());
+        assertEquals(0, homework.dbManager.getDB().schedule_dataDao().getAllCompletedTask(Integer.MAX_VALUE));
+
+        // the later steps lie past day 10 (30 ticks); the dialog is asked as a tick there asks it
+        homework = Robolectric.buildActivity(HomeworkActivity.class, fromHome(R.id.btnHomework)).setup().get();
+        sp.edit().putInt("period_pointer", 30).commit();
+        homework.yesNoDialog(homework.getString(R.string.check_period_satisfiability), homework.getString(R.string.check_period_satisfiability_msg));
+        // yes on the last step: a real schedule at the step's 5 lines replaces the test one
+        answerEndOfPeriod(homework, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(homework.isFinishing());
+        assertEquals(homework.getString(R.string.hw_rebuild), ShadowToast.getTextOfLatestToast());
+        assertTrue(sp.getBoolean("schedule_generated", false) && !sp.getBoolean("schedule_test_generated", true));
+        assertEquals("1", sp.getString("schedule_time", ""));
+        assertEquals(0, homework.dbManager.getDB().scheduleDao().count());
+
+        // no on a later step: the period ends with a real schedule at the last step passed (3 lines)
+        testPeriod(0, -1);
+        homework = Robolectric.buildActivity(HomeworkActivity.class, fromHome(R.id.btnHomework)).setup().get();
+        sp.edit().putInt("period_pointer", 30).commit();
+        homework.yesNoDialog(homework.getString(R.string.check_period_satisfiability), homework.getString(R.string.check_period_satisfiability_msg));
+        answerEndOfPeriod(homework, DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(homework.isFinishing());
+        assertEquals(homework.getString(R.string.hw_rebuild), ShadowToast.getTextOfLatestToast());
+        assertTrue(!sp.contains("period_time") && !sp.contains("period_pointer"));
+        assertTrue(sp.getBoolean("schedule_generated", false) && !sp.getBoolean("schedule_test_generated", true));
+        assertEquals("0", sp.getString("schedule_time", ""));
     }
 
     /** A schedule made daysAgo days ago in the real mode: age 2, the lightest time, from juz 1. */
