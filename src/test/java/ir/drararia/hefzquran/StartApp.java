@@ -673,7 +673,10 @@ public class StartApp {
             if (!stack.isEmpty()) stack.peek().pause().stop();
             start(next, requestCode);
         }
-        if (!stack.isEmpty()) slideDrawers();
+        if (!stack.isEmpty()) {
+            slidePagers();
+            slideDrawers();
+        }
         if (closed && stack.isEmpty()) {
             System.out.println("-> the app closed");
             System.exit(0);
@@ -687,6 +690,16 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             layout.computeScroll();
         }
+    }
+
+    /** A pager turning slides to its page, as its animation's frames move it (ViewPager's SCROLL_STATE_SETTLING): the page left goes out of view. */
+    private void slidePagers() {
+        for (View view : shown())
+            for (int frame = 0; view instanceof ViewPager && frame < 60
+                    && ReflectionHelpers.<Integer>getField(view, "mScrollState") == ViewPager.SCROLL_STATE_SETTLING; frame++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                view.computeScroll();
+            }
     }
 
     /** Some drawer of the layout is opening or closing (DrawerLayout.LayoutParams' FLAG_IS_OPENING, FLAG_IS_CLOSING). */
