@@ -106,6 +106,7 @@ public class DownloadManagerService extends IntentService {
                 break;
             case "FONT":
                 // Font files are saved with ".OPG" replaced by ".ttf".
+                new File(Util.getFontsDirectory()).mkdirs();
                 file = new File(Util.getFontsDirectory(), url.replace(".OPG", ".ttf"));
                 break;
         }

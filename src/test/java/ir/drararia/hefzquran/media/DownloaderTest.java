@@ -162,8 +162,9 @@ public class DownloaderTest {
     }
 
     @Test
-    public void severalSuraAudiosAreQueued() throws Exception {
+    public void severalSuraAudiosAndPageFontsAreQueued() throws Exception {
         Util.deleteFiles(Util.getAudioDirectory("Minshawy"));
+        Util.deleteFiles(Util.getFontsDirectory());
         Setting setting = openSettings();
         setting.findViewById(R.id.iv_reciter_download_page).performClick();
         DownloaderActivity downloader = next(DownloaderActivity.class);
@@ -182,6 +183,18 @@ public class DownloaderTest {
             waitFor(() -> audio.length() == size);
         }
         assertEquals(View.GONE, downloader.findViewById(R.id.linear_queueListDownload).getVisibility());
+
+        // on a fresh install the fonts' folder is made for them
+        ((TabLayout) downloader.findViewById(R.id.dl_tabs)).getTabAt(2).select();
+        row(downloader, R.id.recyclerView, 4).itemView.performLongClick();
+        ((CheckBox) row(downloader, R.id.recyclerView, 4).itemView.findViewById(R.id.chb_dl)).setChecked(true);
+        ((CheckBox) row(downloader, R.id.recyclerView, 5).itemView.findViewById(R.id.chb_dl)).setChecked(true);
+        downloader.findViewById(R.id.linear_queueListDownload).performClick();
+        runDownloadServices(ShadowDialog.getLatestDialog());
+        for (int page = 5; page <= 6; page++) {
+            assertTrue(Util.FontExist(String.valueOf(page)));
+            assertEquals(View.GONE, button(downloader, page - 1).getVisibility());
+        }
     }
 
     @Test
