@@ -370,6 +370,8 @@ public class BshPlayView implements IView.IViewFragment.IBshPlay, AdapterView.On
                 initProgress();
                 ((Main) activity).getMainView().minimizeFooter(null);
                 registerReceiver();
+                // The range plays from its first entry once its sura is downloaded.
+                MediaPlayerExecuter.dataIndex = 0;
                 startDownload(Util.getIntentValue(activity.getIntent(), "hefzStep") ? Util.toEnglish_nums((a_ids.get(0)).substring(0, 3)) + ".mp3" : Util.toEnglish_nums(_from_aye.substring(0, 3)) + ".mp3");
                 notifyUser(activity.getResources().getString(R.string.downloadingAudioFile), 1);
             } else {

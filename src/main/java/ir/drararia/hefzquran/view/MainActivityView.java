@@ -271,6 +271,7 @@ public class MainActivityView implements IView.IViewActivity.IViewMain, View.OnC
             @Override
             public void onPageSelected(int position) {
                 onPagerPosition(position);
+                notifyBottomSheetPlaySpinners(position);
                 // The receiver shows the connection state on the page now selected.
                 if (viewPagerAdapter.getCurrentFragment() instanceof Page)
                     registerNetworkReceiver();

@@ -19,6 +19,7 @@ import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.Spinner;
 
 import com.airbnb.lottie.LottieComposition;
@@ -213,13 +214,13 @@ public class RecitationTest {
         waitFor(() -> MediaPlayerExecuter.mediaPlayer != null && MediaPlayerExecuter.mediaPlayer.isPlaying());
         assertEquals(app.getString(R.string.downloadAudioCompleted), ShadowToast.getTextOfLatestToast());
         assertTrue(sura.exists());
-        waitFor(() -> shown(reader).equals(aye(1)));
+        waitFor(() -> shown(reader).equals(aye("فاتحه", 1)));
         assertEquals(0, reader.mViewPager.getCurrentItem());
         play(6500);
-        assertEquals(aye(1), shown(reader));
+        assertEquals(aye("فاتحه", 1), shown(reader));
         assertEquals(1, MediaPlayerExecuter.dataIndex);     // aye 1 again
         play(6000);
-        waitFor(() -> shown(reader).equals(aye(2)));
+        waitFor(() -> shown(reader).equals(aye("فاتحه", 2)));
 
         // the notification: its title, then next, previous and pause
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -242,6 +243,41 @@ public class RecitationTest {
         assertTrue(sura.exists());
     }
 
+    @Test
+    public void aPageTurnPutsThePlayTabOnItsSuraWhoseRangeDownloadsAndPlaysAfterAnotherPlayedToItsEnd() throws Exception {
+        // al-Fatiha's audio on the device, al-Baqara's on the server only
+        new File(Util.getAudioDirectory("Minshawy")).mkdirs();
+        Files.write(new File(Util.getAudioDirectory("Minshawy"), "001.mp3").toPath(), new byte[1024]);
+        Files.write(new File(data, "Hefz/Minshawy/002.mp3").toPath(), new byte[64 * 1024]);
+        JSONObject extra = new JSONObject().put("cp", 1).put("Range", "P1-P604").put("ShowPage", "P1-P604/true");
+        controller = Robolectric.buildActivity(Main.class, new Intent(app, Main.class)
+                .putExtra("extra", extra.toString()).putExtra("name", "inventory").putExtra("vlp", 1)).setup();
+        idle();
+        MainActivityView reader = controller.get().getMainView();
+        View sheet = ((BshPlay) reader.getBshViewPagerAdapter().getFragmentAt(0)).getView();
+
+        // aye 1 of al-Fatiha, recited to its end
+        ((Spinner) sheet.findViewById(R.id.sp_bshPlay_toA)).setSelection(0);
+        idle();
+        sheet.findViewById(R.id.btn_bshPlay_play).performClick();
+        waitFor(() -> MediaPlayerExecuter.mediaPlayer != null && MediaPlayerExecuter.mediaPlayer.isPlaying());
+        for (long end = SystemClock.uptimeMillis() + 6500; SystemClock.uptimeMillis() < end; ) idle();
+        waitFor(() -> !MediaPlayerExecuter.mediaPlayer.isPlaying());
+
+        // page 2 turned to: the play tab is on al-Baqara, whose ayes 1 to 2 download and play from aye 1
+        reader.mViewPager.setCurrentItem(1);
+        idle();
+        assertEquals(1, ((Spinner) sheet.findViewById(R.id.sp_bashPlay_fromS)).getSelectedItemPosition());
+        assertEquals(1, ((Spinner) sheet.findViewById(R.id.sp_bshPlay_toS)).getSelectedItemPosition());
+        ((Spinner) sheet.findViewById(R.id.sp_bshPlay_toA)).setSelection(1);
+        idle();
+        shadowOf(app).clearStartedServices();
+        sheet.findViewById(R.id.btn_bshPlay_play).performClick();
+        runDownloadService();
+        waitFor(() -> MediaPlayerExecuter.mediaPlayer.isPlaying());
+        waitFor(() -> shown(reader).equals(aye("بقره", 1)));
+    }
+
     /** The connectivity broadcast, once the server is gone or back; the page shows that animation. */
     private void connectivity(MainActivityView reader, int animation) throws InterruptedException {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -258,8 +294,8 @@ public class RecitationTest {
         idle();
     }
 
-    private String aye(int number) {
-        return app.getString(R.string.sure) + " فاتحه : " + app.getString(R.string.aye) + " " + number;
+    private String aye(String sura, int number) {
+        return app.getString(R.string.sure) + " " + sura + " : " + app.getString(R.string.aye) + " " + number;
     }
 
     private static String shown(MainActivityView reader) {
