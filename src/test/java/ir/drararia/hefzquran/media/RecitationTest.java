@@ -158,13 +158,7 @@ public class RecitationTest {
 
     @Test
     public void recitesARangeWithRepeatsAfterDownloadingItsSuraAndTheNotificationStepsAndPauses() throws Exception {
-        // the reader on page 1, as the inventory opens it
-        JSONObject extra = new JSONObject().put("cp", 1).put("Range", "P1-P604").put("ShowPage", "P1-P604/true");
-        controller = Robolectric.buildActivity(Main.class, new Intent(app, Main.class)
-                .putExtra("extra", extra.toString()).putExtra("name", "inventory").putExtra("vlp", 1)).setup();
-        Main main = controller.get();
-        idle();
-        MainActivityView reader = main.getMainView();
+        MainActivityView reader = openReader();
         BshPlay sheet = (BshPlay) reader.getBshViewPagerAdapter().getFragmentAt(0);
         BshPlayView play = sheet.getBshPlayView();
         ((Spinner) sheet.getView().findViewById(R.id.sp_bshPlay_toA)).setSelection(2);   // ayes 1 to 3
@@ -249,11 +243,7 @@ public class RecitationTest {
         new File(Util.getAudioDirectory("Minshawy")).mkdirs();
         Files.write(new File(Util.getAudioDirectory("Minshawy"), "001.mp3").toPath(), new byte[1024]);
         Files.write(new File(data, "Hefz/Minshawy/002.mp3").toPath(), new byte[64 * 1024]);
-        JSONObject extra = new JSONObject().put("cp", 1).put("Range", "P1-P604").put("ShowPage", "P1-P604/true");
-        controller = Robolectric.buildActivity(Main.class, new Intent(app, Main.class)
-                .putExtra("extra", extra.toString()).putExtra("name", "inventory").putExtra("vlp", 1)).setup();
-        idle();
-        MainActivityView reader = controller.get().getMainView();
+        MainActivityView reader = openReader();
         View sheet = ((BshPlay) reader.getBshViewPagerAdapter().getFragmentAt(0)).getView();
 
         // aye 1 of al-Fatiha, recited to its end
@@ -276,6 +266,15 @@ public class RecitationTest {
         runDownloadService();
         waitFor(() -> MediaPlayerExecuter.mediaPlayer.isPlaying());
         waitFor(() -> shown(reader).equals(aye("بقره", 1)));
+    }
+
+    /** The reader on page 1, as the inventory opens it. */
+    private MainActivityView openReader() throws Exception {
+        JSONObject extra = new JSONObject().put("cp", 1).put("Range", "P1-P604").put("ShowPage", "P1-P604/true");
+        controller = Robolectric.buildActivity(Main.class, new Intent(app, Main.class)
+                .putExtra("extra", extra.toString()).putExtra("name", "inventory").putExtra("vlp", 1)).setup();
+        idle();
+        return controller.get().getMainView();
     }
 
     /** The connectivity broadcast, once the server is gone or back; the page shows that animation. */
