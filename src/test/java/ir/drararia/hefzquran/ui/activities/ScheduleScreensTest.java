@@ -191,11 +191,16 @@ public class ScheduleScreensTest {
         next(wizard);
         pick(page(wizard, R.string.w_sc_t_type), 0);
         next(wizard);
-        pick(page(wizard, R.string.w_sc_holiday_title), 6);
+        pick(page(wizard, R.string.w_sc_holiday_title), holidayNotToday());
         next(wizard);
         next(wizard);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         untilFinishing(wizard);
+    }
+
+    /** The test period's weekly holiday: tomorrow's week day, so that today has its lesson. */
+    private static int holidayNotToday() {
+        return (DateUtil.getWD(DateUtil.getNowTimeStamp()) + 1) % 7;
     }
 
     @Test
@@ -206,14 +211,14 @@ public class ScheduleScreensTest {
         assertEquals(0, sp.getInt("period_time", -1));
         assertEquals(15, sp.getInt("period_pointer", 0));
 
-        // 15 test lessons for each block of the period's rates, one lesson a day, Fridays off
+        // 15 test lessons for each block of the period's rates, one lesson a day, the holiday off
         HomeworkActivity homework = Robolectric.buildActivity(HomeworkActivity.class, fromHome(R.id.btnHomework)).setup().get();
         int blocks = Constants.testPeriodMode[0].length;
         assertEquals(15 * blocks, homework.dbManager.getDB().lessonDao().lessonsOfAllQuranTestPeriod().size());
         assertEquals(15 * blocks, homework.dbManager.getDB().scheduleDao().count());
         long day = DateUtil.getNowTimeStamp();
         for (int i = 0; i < 15 * blocks + 10; i++, day = DateUtil.addDay(day, 1))
-            if (DateUtil.getWD(day) == 6) assertNull(homework.dbManager.getDB().scheduleDao().getByDate(day));
+            if (DateUtil.getWD(day) == holidayNotToday()) assertNull(homework.dbManager.getDB().scheduleDao().getByDate(day));
         // the first day of the period has its new lesson
         assertEquals(View.VISIBLE, homework.findViewById(R.id.newLessonPan).getVisibility());
         assertTrue(text(homework, R.id.newLesson_txt).length() > 0);
