@@ -312,20 +312,23 @@ public class AlarmListView implements IView.IViewActivity {
      */
     private void copy(Intent data, String sourceLocation){
         Uri uri = data.getData();
-        try {
-            InputStream is = activity.getContentResolver().openInputStream(uri);
+        try (InputStream is = activity.getContentResolver().openInputStream(uri)) {
             File file = new File(Environment.getExternalStorageDirectory().toString() + "/hefzQuran/alarmAudio/" + sourceLocation);
             if (file.exists())
                 return;
-            OutputStream os = new FileOutputStream(new File(Environment.getExternalStorageDirectory().toString() + "/hefzQuran/alarmAudio/" + sourceLocation));
-            // Copies in 1 KB chunks until read returns -1.
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = is.read(buffer)) != -1) {
-                os.write(buffer, 0, length);
+            try (OutputStream os = new FileOutputStream(new File(Environment.getExternalStorageDirectory().toString() + "/hefzQuran/alarmAudio/" + sourceLocation))) {
+                // Copies in 1 KB chunks until read returns -1.
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = is.read(buffer)) != -1) {
+                    os.write(buffer, 0, length);
+                }
+                is.close();
+                os.close();
+            } catch (IOException e) {
+                file.delete();
+                throw e;
             }
-            is.close();
-            os.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -377,6 +380,8 @@ public class AlarmListView implements IView.IViewActivity {
                 // The copy runs before SoundData points at the file. If the name already exists,
                 // the existing file is used.
                 copy(data, name);
+                if (!f.exists())
+                    return;
                 SoundData soundData = new SoundData(name,Environment.getExternalStorageDirectory().getAbsolutePath() + "/hefzQuran/alarmAudio/"+ name);
                 ((AlarmData)(alarmApp.getAlarms().get(requestCode))).setSound(activity, soundData);
                 // The adapter's dialog is pointed at the edited alarm so notifyDialog shows the
