@@ -307,6 +307,8 @@ public class ListAlarmAdapter extends BaseAdapter {
         enable.setOnCheckedChangeListener((compoundButton, b1) -> {
             alarm.setEnabled(alarmApp, alarmManager, b1);
             alarm.setStatus(mContext, b1);
+            txtRemindingTime.setVisibility(b1 ? View.VISIBLE : View.GONE);
+            updateReminderTv(alarm);
 
             notifyDataSetChanged();
         });
@@ -344,8 +346,10 @@ public class ListAlarmAdapter extends BaseAdapter {
         repeat.setChecked(alarm.isRepeat());
         repeat.setOnCheckedChangeListener((compoundButton, b1) -> {
             // Toggling repeat sets all seven days to the same value.
-            for (int j = 0; j < 7; j++)
+            for (int j = 0; j < 7; j++) {
                 alarm.days[j] = b1;
+                ((CheckBox) days.getChildAt(j)).setChecked(b1);
+            }
             alarm.setDays(alarmApp, alarm.days);
 
             // INVISIBLE keeps the days row's space, so the dialog layout does not shift.
