@@ -241,9 +241,10 @@ public class AlarmReceiver extends BroadcastReceiver {
                         return;
                     }
                     DayActivity dayNewLesson = ScheduleUtil.getDayNewLesson(context, systemTime2, schedules, newScheduled,dbManager);
-                    // Unlike the empty-schedule case, a missing new lesson today returns without
-                    // re-enabling the alarm.
+                    // As in the empty-schedule case, a missing new lesson today re-enables the
+                    // alarm before returning.
                     if (dayNewLesson == null) {
+                        alarm.setEnabled(context, am, true);
                         return;
                     }
                     List<String> newLessonAIds = dbManager.getDB().lessonDataDao().getLessonsA_IDs(dayNewLesson.getLIDs());
