@@ -84,8 +84,9 @@ class DownloadTask {
         manager.post(cb::onConnecting);
         final long length;
         final boolean rangeSupport;
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = open("0-0");
+            connection = open("0-0");
             int code = connection.getResponseCode();
             if (code == HttpURLConnection.HTTP_PARTIAL) {
                 rangeSupport = true;
@@ -106,6 +107,10 @@ class DownloadTask {
         } catch (DownloadException e) {
             failConnect(e);
             return;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         synchronized (this) {
@@ -130,14 +135,18 @@ class DownloadTask {
             }
             if (length > 0) {
                 RandomAccessFile file = new RandomAccessFile(tempFile(), "rw");
-                file.setLength(length);
-                file.close();
+                try {
+                    file.setLength(length);
+                } finally {
+                    file.close();
+                }
             }
         } catch (IOException e) {
             failConnect(new DownloadException("can not write " + tempFile(), e));
             return;
         }
 
+        boolean allComplete;
         synchronized (this) {
             activeParts = 0;
             for (int i = 0; i < starts.length; i++) {
@@ -145,10 +154,9 @@ class DownloadTask {
                     activeParts++;
                 }
             }
-            if (activeParts == 0) {
+            allComplete = activeParts == 0;
+            if (allComplete) {
                 activeParts = 1;
-                partEnded();
-                return;
             }
             for (int i = 0; i < starts.length; i++) {
                 if (!isPartComplete(i)) {
@@ -156,6 +164,9 @@ class DownloadTask {
                     manager.execute(() -> downloadPart(part));
                 }
             }
+        }
+        if (allComplete) {
+            partEnded();
         }
     }
 
@@ -239,18 +250,22 @@ class DownloadTask {
         }
     }
 
-    private synchronized void partEnded() {
-        if (--activeParts > 0) {
-            return;
-        }
-        running = false;
-        final CallBack cb = callBack;
-        if (failure != null) {
-            final DownloadException e = failure;
-            manager.post(() -> cb.onFailed(e));
-        } else if (paused) {
-            manager.post(cb::onDownloadPaused);
-        } else {
+    private void partEnded() {
+        final CallBack cb;
+        synchronized (this) {
+            if (--activeParts > 0) {
+                return;
+            }
+            running = false;
+            cb = callBack;
+            if (failure != null) {
+                final DownloadException e = failure;
+                manager.post(() -> cb.onFailed(e));
+                return;
+            } else if (paused) {
+                manager.post(cb::onDownloadPaused);
+                return;
+            }
             File target = new File(request.getFolder(), request.getName());
             if (target.exists()) {
                 target.delete();
@@ -262,9 +277,9 @@ class DownloadTask {
             if (info.length < 0) {
                 info.length = info.finished;
             }
-            manager.remove(tag);
-            reportProgress(true);
-            manager.post(cb::onCompleted);
         }
+        manager.remove(tag);
+        reportProgress(true);
+        manager.post(cb::onCompleted);
     }
 }
