@@ -193,7 +193,8 @@ public class DownloadManagerRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     }
 
     private Set<String> getActives() {
-        return App.getApplicationSharedPreferences().getStringSet("actives", null);
+        Set<String> saved = App.getApplicationSharedPreferences().getStringSet("actives", null);
+        return saved == null ? null : new HashSet<>(saved);
     }
 
     /**
@@ -319,7 +320,7 @@ public class DownloadManagerRecyclerViewAdapter extends RecyclerView.Adapter<Rec
                     btnActivate.setText(App.getContext().getString(R.string.inactive));
                 }
                 // The set is saved after every toggle, including a failed activation.
-                App.getApplicationShpEditor().putStringSet("actives", activeItems).apply();
+                App.getApplicationShpEditor().putStringSet("actives", new HashSet<>(activeItems)).apply();
             });
             itemView.setOnLongClickListener(this);
         }
