@@ -245,7 +245,7 @@ public class EducateChildRvAdapter extends RecyclerView.Adapter<EducateChildRvAd
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, Throwable t) {
                 if (t != null) {
-                    Toasty.success(App.context, t.getMessage()).show();
+                    Toasty.error(App.context, t.getMessage()).show();
                 }
             }
         });
