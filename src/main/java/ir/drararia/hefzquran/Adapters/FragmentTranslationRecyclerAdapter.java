@@ -99,11 +99,12 @@ public class FragmentTranslationRecyclerAdapter extends RecyclerView.Adapter<Fra
         }
 
         Spannable mspannabel = new SpannableString(stringBuilder.toString());
+        int offset = 0;
         for (TranslationModel model1 : model.getTranslations()) {
-            // indexOf finds the first occurrence of the name in the built text, so the span lands
-            // there.
-            int start = stringBuilder.toString().indexOf(model1.getTr_name());
+            // The offset follows the built text, so the span lands on this translation's own name.
+            int start = offset;
             int end = start + model1.getTr_name().length();
+            offset = end + 1 + String.valueOf(model1.getTranslationEntity().getTr_text()).length() + 1;
             mspannabel.setSpan(new ForegroundColorSpan(setting.getColor_span_audio()), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -218,9 +219,8 @@ public class FragmentTranslationRecyclerAdapter extends RecyclerView.Adapter<Fra
         root.addView(text0);
         root.addView(text2);
         root.addView(text1);
-        // With a root given, inflate attaches the layout to p and returns p, so findViewById
-        // searches inside p.
-        LinearLayout parent = (LinearLayout) LayoutInflater.from(App.context).inflate(R.layout.translation_fragment_rv_row, (ViewGroup) p).findViewById(R.id.translation_fragment_row_parent);
+        // p was already inflated from the row layout, so findViewById searches inside p.
+        LinearLayout parent = (LinearLayout) p.findViewById(R.id.translation_fragment_row_parent);
         parent.addView(root);
 
     }
