@@ -134,14 +134,13 @@ public class Inventory_HlDragAndSlideListAdapter extends BaseAdapter {
             List<String> selectedTags = (List<String>) result;
             StringBuilder sb = new StringBuilder();
             for (String tag : selectedTags) {
-                sb.append("#");
-                sb.append(tag);
-                // The separator depends on the list size, not the position, so with two or more
-                // tags every tag gets ", ". For example, [a, b] gives "#a, #b, ". A single tag
-                // gives just "#a".
-                if (selectedTags.size() > 1) {
+                // Every tag after the first is preceded by ", ". For example, [a, b] gives
+                // "#a, #b". A single tag gives just "#a".
+                if (sb.length() > 0) {
                     sb.append(", ");
                 }
+                sb.append("#");
+                sb.append(tag);
             }
             tags.setText(sb.toString());
         });
