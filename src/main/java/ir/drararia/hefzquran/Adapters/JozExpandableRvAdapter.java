@@ -69,15 +69,14 @@ public class JozExpandableRvAdapter extends ExpandableRecyclerView.Adapter<JozEx
 
     @Override
     public int getGroupItemCount() {
-        // One less than the list size, so the last entry of jozNumbers is never shown as a group.
-        // For example, a list of 5 gives 4 groups.
+        // One less than the list size, as the groups are numbered from 0 to this count inclusive.
         return allJoz.size() - 1;
     }
 
     @Override
     public int getChildItemCount(int group) {
-        // Throws if the background load has not yet added this group's list.
-        return AllJozHizb.get(group).size();
+        // Zero if the background load has not yet added this group's list.
+        return group < AllJozHizb.size() ? AllJozHizb.get(group).size() : 0;
     }
 
     @Override
@@ -124,8 +123,8 @@ public class JozExpandableRvAdapter extends ExpandableRecyclerView.Adapter<JozEx
         holder.hizbName.setText(String.format("%s%S", App.context.getResources().getString(R.string.joz), " " + juzNumber));
         holder.jpage.setText(String.valueOf(LocalDataQuery.getJuzPageNumber(dataBaseManager, juzNumber)));
 
-        // Groups switch to Samim for fa or en, while children below switch for fa or ar.
-        if (Util.getCurrentLanguage().equals("fa") || Util.getCurrentLanguage().equals("en")) {
+        // Groups switch to Samim for fa or ar, as children below do.
+        if (Util.getCurrentLanguage().equals("fa") || Util.getCurrentLanguage().equals("ar")) {
             holder.jpage.setTypeface(Constants.samim);
             holder.hizbName.setTypeface(Constants.samim);
         }

@@ -71,7 +71,9 @@ public class SureExpandableRvAdapter extends ExpandableRecyclerView.Adapter<Sure
 
     @Override
     public int getChildItemCount(int group) {
-        return AllSureChilds.get(allSure.get(group).getS_id() - 1).size();
+        // Zero if the background load has not yet replaced the children's list.
+        int sure = allSure.get(group).getS_id() - 1;
+        return sure < AllSureChilds.size() ? AllSureChilds.get(sure).size() : 0;
     }
 
     @Override
