@@ -395,8 +395,9 @@ public class AzmoonCreator {
                 while (choosenTypes[rangeIndex].isEmpty()) {
                     rangeIndex = random.nextInt(choosenTypes.length);
                 }
-                qTypeIndex = random.nextInt(usedTypes[rangeIndex].size());
-                qType = usedTypes[rangeIndex].remove(qTypeIndex);
+                qTypeIndex = random.nextInt(choosenTypes[rangeIndex].size());
+                qType = choosenTypes[rangeIndex].get(qTypeIndex);
+                usedTypes[rangeIndex].remove(qType);
                 isTekrariType = true;
             }
             if (!isTekrariType) {
@@ -478,7 +479,7 @@ public class AzmoonCreator {
                     }
                 }
 
-                if (notAllowedPages.length == (toPage[rangeIndex] - fromPage[rangeIndex] + 1) && (qType.equals("MS2") || qType.equals("MS3") || qType.equals("MS4") || qType.equals("MS5"))) {
+                if (notAllowedPages[notAllowedSurayeIndex].size() == (toPage[rangeIndex] - fromPage[rangeIndex] + 1) && (qType.equals("MS2") || qType.equals("MS3") || qType.equals("MS4") || qType.equals("MS5"))) {
                     choosenTypes[rangeIndex].remove(qTypeIndex);
                     return true;
                 }
