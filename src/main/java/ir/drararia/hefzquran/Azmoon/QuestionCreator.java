@@ -275,11 +275,17 @@ public class QuestionCreator {
                         // Verse i is drawn from pages start + i through end - (2 - i). With pages
                         // 10..20 the three draws use 10..18, 11..19 and 12..20.
                         ayes[i] = dbManager.getDB().AyeDao().getRandomSurAye(start + i, end - (2 - i), notAllowedSurAye);
+                        notAllowedSurAye.add(ayes[i]);
                     }
+                    notAllowedSurAye.removeAll(Arrays.asList(ayes));
+                    Arrays.sort(ayes);
                 } else {
                     for (int i = 0; i < 3; i++) {
                         ayes[i] = dbManager.getDB().AyeDao().getRandomSurAye(fromPage + i, toPage - (2 - i), notAllowedSurAye);
+                        notAllowedSurAye.add(ayes[i]);
                     }
+                    notAllowedSurAye.removeAll(Arrays.asList(ayes));
+                    Arrays.sort(ayes);
                     //jabejayi j.t
                     int r1, r2;
                     do {
@@ -409,7 +415,7 @@ public class QuestionCreator {
             int k;
             switch (needEdge) {
                 case 0:
-                    k = random.nextInt(n - tedadKalameVasateAye + 1) + tedadKalameEbtedayeAye + 1;
+                    k = random.nextInt(n - tedadKalameEbtedayeAye - tedadKalameVasateAye + 1) + tedadKalameEbtedayeAye + 1;
                     break;
                 case 1:
                     k = random.nextInt(n - tedadKalameEntehayeAye - tedadKalameVasateAye + 1) + 1;
@@ -613,8 +619,8 @@ public class QuestionCreator {
                 notAllowedSurAye.add(lst.get(0));
 
                 lst.add(dbManager.getDB().AyeDao().getSurAyeOutOfSure(fromSurAye, toSurAye, sureId));
-                answer = concatThreeAye(lst);
                 answerSurayes.addAll(lst);
+                answer = concatThreeAye(lst);
 
                 for (int i = 0; i < 3; i++) {
                     lst.clear();
@@ -631,8 +637,8 @@ public class QuestionCreator {
                 lst.add(dbManager.getDB().AyeDao().getSurAyeOutOfJuz(fromSurAye, toSurAye, juz));
                 lst.addAll(dbManager.getDB().AyeDao().getNSurAyeFromJuz(juz, 2, fromSurAye, toSurAye));
                 notAllowedSurAye.add(lst.get(1));
-                answer = concatThreeAye(lst);
                 answerSurayes.addAll(lst);
+                answer = concatThreeAye(lst);
 
                 for (int i = 0; i < 3; i++) {
                     lst.clear();
