@@ -43,6 +43,7 @@ public class AudioRecorder implements InterfaceActivity {
     private AudioRecord audioRecord;
     private Thread writer;
     private volatile boolean recording;
+    private volatile boolean failed;
     private File file;
     private MediaPlayer player;
     private int rate;
@@ -109,6 +110,7 @@ public class AudioRecorder implements InterfaceActivity {
         }
         file = target;
         audioRecord.startRecording();
+        failed = false;
         recording = true;
         writer = new Thread(() -> {
             byte[] buffer = new byte[bufferSize];
@@ -122,6 +124,13 @@ public class AudioRecorder implements InterfaceActivity {
                 out.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                failed = true;
+            } finally {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         });
         writer.start();
@@ -145,7 +154,7 @@ public class AudioRecorder implements InterfaceActivity {
         audioRecord.release();
         audioRecord = null;
         recordBtn.setText(R.string.reader_record);
-        showStatus(R.string.reader_record_saved);
+        showStatus(failed ? R.string.reader_record_failed : R.string.reader_record_saved);
     }
 
     public boolean isRecording() {
