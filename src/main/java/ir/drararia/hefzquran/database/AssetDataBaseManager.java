@@ -62,10 +62,9 @@ public class AssetDataBaseManager {
         // The databases directory may not exist yet before any database has been opened.
         dbPath.getParentFile().mkdirs(); // Ensure the directory exists
 
-        try {
-            // Copy the database from assets
-            InputStream inputStream = context.getAssets().open(Constants.DATABASE_NAME);
-            OutputStream outputStream = new FileOutputStream(dbPath);
+        // Copy the database from assets
+        try (InputStream inputStream = context.getAssets().open(Constants.DATABASE_NAME);
+             OutputStream outputStream = new FileOutputStream(dbPath)) {
 
             byte[] buffer = new byte[8192];
             int length;
@@ -83,6 +82,7 @@ public class AssetDataBaseManager {
 
             Log.d(TAG, "Failed to open file", e);
             e.printStackTrace();
+            dbPath.delete();
             if(onCopySuccess!=null)
                 onCopySuccess.onSuccess(false);
         }
@@ -403,6 +403,11 @@ public class AssetDataBaseManager {
                 database.execSQL("INSERT INTO MAIN.mediaData_parhizgar SELECT * FROM SRC.mediaData_parhizgar;");
 
                 database.execSQL("INSERT INTO MAIN.timing_parhizgar SELECT * FROM SRC.timing_parhizgar;");
+
+                database.setTransactionSuccessful();
+                database.endTransaction();
+                database.execSQL("DETACH DATABASE SRC;");
+                database.beginTransaction();
 
                 // Removes the temporary copy once its rows are in the main database.
                 Util.deleteFiles(App.context.getDatabasePath("db_temp.db3").getPath());

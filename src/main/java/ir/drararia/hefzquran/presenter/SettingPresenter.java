@@ -217,6 +217,7 @@ public class SettingPresenter implements IPresenter.ISetting {
         } catch (IOException e) {
             Log.d("TAG", "Failed to open file", e);
             e.printStackTrace();
+            dbFile.delete();
             return false;
         }
 
