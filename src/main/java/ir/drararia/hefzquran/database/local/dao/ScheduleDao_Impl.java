@@ -253,7 +253,7 @@ public final class ScheduleDao_Impl implements ScheduleDao {
     }
 
     public Schedule getLastForTodayByDateAndType(long date, int typeId) {
-        String _sql = "select s.* from Schedule as s INNER JOIN Schedule_Data as sd ON s.S_ID = sd.S_ID WHERE sd.T_ID = ? AND S_Date = ? OR (S_Date < ? AND s.S_IsComplete = 0) LIMIT 1";
+        String _sql = "select s.* from Schedule as s INNER JOIN Schedule_Data as sd ON s.S_ID = sd.S_ID WHERE sd.T_ID = ? AND (S_Date = ? OR (S_Date < ? AND s.S_IsComplete = 0)) LIMIT 1";
         int _argCount = 3;
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         // typeId fills the first placeholder and date fills the second and third, matching their
