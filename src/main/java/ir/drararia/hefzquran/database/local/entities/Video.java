@@ -185,7 +185,7 @@ public class Video {
         }
 
         public Builder id(String v_title) {
-            this.v_title = v_title;
+            this.v_time = v_title;
             return this;
         }
 
