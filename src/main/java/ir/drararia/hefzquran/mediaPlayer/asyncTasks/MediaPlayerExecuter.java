@@ -161,11 +161,11 @@ public class MediaPlayerExecuter extends AsyncTask<Void, Void, Void>
     private void initMediaplayer() throws IOException {
         // setDataSource is only accepted in the idle state, which reset guarantees.
         mediaPlayer.reset();
-        currentSource = toEnglish_nums(data.get(dataIndex).getFilename());
+        currentSource = data.get(dataIndex).getFilename();
         String name = getApplicationSharedPreferences().getString("reciterFileName", "Minshawy");
         // Path is the reciter's audio directory plus the entry's file name, with "Minshawy" when
         // no reciter is stored.
-        mediaPlayer.setDataSource(App.context, Uri.parse(getAudioDirectory(name) + currentSource));
+        mediaPlayer.setDataSource(App.context, Uri.parse(getAudioDirectory(name) + toEnglish_nums(currentSource)));
         mainActivityView.getProgressBar().setVisibility(View.VISIBLE);
     }
 
@@ -232,7 +232,8 @@ public class MediaPlayerExecuter extends AsyncTask<Void, Void, Void>
                         if (trackForwardHandler.equals("forward")) {
                             ++dataIndex;
                         } else if (trackForwardHandler.equals("rev")) {
-                            --dataIndex;
+                            if (dataIndex > 0)
+                                --dataIndex;
                         } else {
                             ++dataIndex;
                         }
@@ -298,9 +299,11 @@ public class MediaPlayerExecuter extends AsyncTask<Void, Void, Void>
             currentSource = data.get(dataIndex).getFilename();
             mp.reset();
 
-            // The network check comes first. With no network only a toast is shown and this path
-            // neither downloads nor plays.
-            if (!checkNetWork(mainActivityView.getActivity())) {
+            // With no network and no local file only a toast is shown and this path neither
+            // downloads nor plays.
+            if (!checkNetWork(mainActivityView.getActivity()) && !AudioExist(getApplicationSharedPreferences().
+                    getString("reciterFileName", "Minshawy"),
+                    toEnglish_nums(data.get(dataIndex).getA_id().substring(0, 3)))) {
                 presenter.getView().getActivity().runOnUiThread(() -> Toasty.error(presenter.getView().getActivity(), presenter.getView().getActivity().getResources().getString(R.string.no_internet_connection)).show());
             } else if (!AudioExist(getApplicationSharedPreferences().
                     getString("reciterFileName", "Minshawy"),
@@ -348,9 +351,9 @@ public class MediaPlayerExecuter extends AsyncTask<Void, Void, Void>
                         presenter.getDataBase().getDB().sureDao().getSureNameAsId(Util.calculateSureNumber(currentModel.getA_id())),
                         presenter.getView().getActivity().getString(R.string.aye),
                         Util.calculateAyeNumber(currentModel.getA_id())));
-                // In practice mode the fragment is looked up with the extra offset subtracted,
-                // which differs from the item set above.
-                Page page = (Page) mainActivityView.viewPagerAdapter.getFragmentAt(getIntentValue(mainActivityView.getActivity().getIntent(), "practice") ? position - (extraNumber - 1) : position);
+                // In practice mode the fragment is looked up with the positive extra offset
+                // subtracted, as for the item set above.
+                Page page = (Page) mainActivityView.viewPagerAdapter.getFragmentAt(getIntentValue(mainActivityView.getActivity().getIntent(), "practice") ? position - (extraNumber > 0 ? extraNumber - 1 : 0) : position);
                 if (page != null) {
                     try {
                         ((App)mainActivityView.getActivity().getApplication()).activeTextView =
@@ -572,7 +575,7 @@ public class MediaPlayerExecuter extends AsyncTask<Void, Void, Void>
                             mainActivityView.getActivity().getString(R.string.fromSure),
                             presenter.getDataBase().getDB().sureDao().getSureName(calculateSureNumber(mediaPlayerModel.getA_id())))).
                     setPosition(data.indexOf(mediaPlayerModel)).
-                    setFilePath(getAudioDirectory(reciter.getR_folder()) + currentSource).build());
+                    setFilePath(getAudioDirectory(reciter.getR_folder()) + toEnglish_nums(mediaPlayerModel.getFilename())).build());
         }
     }
 
