@@ -94,12 +94,12 @@ public class MemoPlayerExecuter extends AsyncTask<Void, Void, Void> implements M
         // When dataIndex is past the list, no source is set and the player stays reset.
         // prepareAsync in doInBackground then throws, and the user gets the error_occure message.
         if (dataIndex < data.size()) {
-            currentSource = toEnglish_nums(data.get(dataIndex).getFilename());
+            currentSource = data.get(dataIndex).getFilename();
             // Same key and default as in onCompletion, so the existence check and playback look in
             // the same reciter folder.
             String reciterName = App.getApplicationSharedPreferences().getString("reciterFileName", "Minshawy");
             mediaPlayer.setDataSource(App.context, Uri.parse(
-                    getAudioDirectory(reciterName) + currentSource));
+                    getAudioDirectory(reciterName) + toEnglish_nums(currentSource)));
         }
     }
 
@@ -492,7 +492,7 @@ public class MemoPlayerExecuter extends AsyncTask<Void, Void, Void> implements M
                         }
                     }
                     // the range is finished: reset the player and the view to the first aye
-                    if (dataIndex >= data.size() - 1) {
+                    if (dataIndex >= data.size()) {
                         // The released player is replaced by one with no listeners. The next
                         // MemoPlayerExecuter constructor attaches them again. dataIndex returns to
                         // 0, so the next run starts at the first aye.
