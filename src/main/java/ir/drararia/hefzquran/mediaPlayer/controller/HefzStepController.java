@@ -142,6 +142,8 @@ public class HefzStepController implements OnStepFinished {
             activeTextView = ((Page) mainActivityView.viewPagerAdapter.getCurrentFragment()).getPageView().getRootLinear().findViewWithTag("c" + model.getAyepos());
 
             // one SpannableString per page the spans fall on
+            spList.clear();
+            spansCount.clear();
             spList.add(new SpannableString(activeTextView.getText()));
             spansCount.add(0);
 
@@ -212,8 +214,15 @@ public class HefzStepController implements OnStepFinished {
         if (HefzStepCount > 0) {
             try {
                 afd = App.context.getAssets().openFd("hefz_step_voice/" + String.valueOf(5 - HefzStepCount) + ".mp3");
+                if (player != null) {
+                    player.release();
+                }
                 player = new MediaPlayer();
-                player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                try {
+                    player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                } finally {
+                    afd.close();
+                }
                 player.prepare();
                 player.start();
                 switch (HefzStepCount) {
@@ -270,8 +279,15 @@ public class HefzStepController implements OnStepFinished {
      */
     private void playAyeInHefz() throws IOException {
         afd = App.context.getAssets().openFd("hefz_step_voice/5.mp3");
+        if (player != null) {
+            player.release();
+        }
         player = new MediaPlayer();
-        player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        try {
+            player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        } finally {
+            afd.close();
+        }
         player.prepare();
         player.start();
 
