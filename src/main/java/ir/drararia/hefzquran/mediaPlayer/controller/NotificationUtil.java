@@ -93,6 +93,8 @@ public class NotificationUtil {
         // A new session is made on each call here; otherwise any session left from an earlier call
         // is reused, or none.
         if (Util.isGreaterThanApi26()) {
+            if (mediaSessionCompat != null)
+                mediaSessionCompat.release();
             mediaSessionCompat = new MediaSessionCompat(context, "tag");
             MediaMetadata mm = new MediaMetadata.Builder().putLong(MediaMetadata.METADATA_KEY_DURATION, -1).build();
             mediaSessionCompat.setMetadata(MediaMetadataCompat.fromMediaMetadata(mm));
@@ -148,6 +150,8 @@ public class NotificationUtil {
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancelAll();
         style = null;
+        if (mediaSessionCompat != null)
+            mediaSessionCompat.release();
         mediaSessionCompat = null;
     }
 
