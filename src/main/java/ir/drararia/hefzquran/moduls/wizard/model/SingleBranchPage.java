@@ -19,6 +19,7 @@ public class SingleBranchPage extends SingleFixedChoicePage {
      */
     public SingleBranchPage(ModelCallbacks callbacks, String id, String title, String description, ArrayList<Option> arrayList) {
         super(callbacks, id, title, description,arrayList);
+        setOptions(arrayList.toArray(new Option[0]));
     }
 
     public SingleBranchPage(ModelCallbacks callbacks, String id, String title, String description) {
