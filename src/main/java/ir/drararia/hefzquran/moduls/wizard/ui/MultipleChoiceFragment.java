@@ -154,38 +154,20 @@ public class MultipleChoiceFragment extends ListFragment implements   ChoiceFrag
             if (is2D) {
 
                 if (Page.isKeyCompared) {
-                    boolean isCorrect = true;
-                    boolean hasMarked = false;
-                    int correctPosition = 0;
-                    int wrongPosition = 0;
-                    int position = 0;
-                    for (Option option : mOptions) {
-                        if (isCorrect && option.isSelected() == option.isTrue())
-                            isCorrect = true;
-                        else
-                            isCorrect = false;
-                        if (option.isSelected())
-                            hasMarked = true;
-                        if (option.isTrue())
-                            correctPosition = position;
-                        else if (option.isSelected())
-                            wrongPosition = position;
-                        position++;
-                    }
                     listView.setEnabled(false);
-
-                    if (isCorrect) {
-                        listView.setItemChecked(correctPosition, true);
-                        getViewByPosition(correctPosition, listView).setBackgroundColor(App.context.getResources().getColor(R.color.green));
-
-                    } else if (hasMarked) {
-                        listView.setItemChecked(wrongPosition, true);
-                        getViewByPosition(wrongPosition, listView).setBackgroundColor(App.context.getResources().getColor(R.color.red));
-                        getViewByPosition(correctPosition, listView).setBackgroundColor(App.context.getResources().getColor(R.color.green));
-
-                    } else {
-                        getViewByPosition(correctPosition, listView).setBackgroundColor(App.context.getResources().getColor(R.color.yellow));
-
+                    // Each row is one super option: green when its selections match the true
+                    // flags, red when marked wrongly, yellow when left unmarked.
+                    for (int row = 0; row < mSuperOptions.size(); row++) {
+                        boolean isCorrect = true;
+                        boolean hasMarked = false;
+                        for (Option option : mSuperOptions.get(row).getMultiOptions()) {
+                            if (option.isSelected() != option.isTrue())
+                                isCorrect = false;
+                            if (option.isSelected())
+                                hasMarked = true;
+                        }
+                        int color = isCorrect ? R.color.green : (hasMarked ? R.color.red : R.color.yellow);
+                        getViewByPosition(row, listView).setBackgroundColor(App.context.getResources().getColor(color));
                     }
 
                 } else {
