@@ -118,8 +118,8 @@ public class ReviewFragment extends ListFragment implements ModelCallbacks {
             t2.setText(text);
 
 
-            // Here a row is green only if every non-null option is both selected and true. The
-            // counters in onPageDataChanged instead require selected to equal true. An unanswered
+            // Here a row is green only if every non-null option's selected flag equals its true
+            // flag, as the counters in onPageDataChanged also require. An unanswered
             // row is turned yellow.
             if (Page.isKeyCompared) {
                 boolean isCorrect = true;
@@ -127,7 +127,7 @@ public class ReviewFragment extends ListFragment implements ModelCallbacks {
                     for (Option option : ops) {
                         if (option == null )
                             continue;
-                        if (isCorrect && option.isSelected() && option.isTrue())
+                        if (isCorrect && option.isSelected() == option.isTrue())
                             isCorrect = true;
                         else
                             isCorrect = false;
