@@ -135,8 +135,8 @@ public class SingleChoiceFragment extends ListFragment {
                 int i;
                 for (i = 0; i < mOptions.size(); i++) {
                     // A row matches if it is already flagged selected, or if its text equals the
-                    // stored option's value. The first match wins and is written back.
-                    if (mOptions.get(i).isSelected() || mOptions.get(i).getText().equals(selected != null ? selected.getValue() : null)) {
+                    // stored option's text. The first match wins and is written back.
+                    if (mOptions.get(i).isSelected() || mOptions.get(i).getText().equals(selected != null ? selected.getText() : null)) {
                         listView.setItemChecked(i, true);
                         mOptions.get(i).setSelected(true);
                         mPage.getData().putParcelable("_", mOptions.get(i));
