@@ -17,7 +17,9 @@ import ir.drararia.hefzquran.view.MemoPlayerView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -32,6 +34,7 @@ public class MemoPlayerPresenter {
     private AppCompatActivity activity;
     private List<MemoPlayerModel> data;
     private List<MemoPlayerModel> initData;
+    private final Map<MemoPlayerModel, String> initSegments = new IdentityHashMap<>();
     @Inject
     AssetDataBaseManager dbManager;
     private int segmentRepeat, ayeRepeat, rangeRepeat;
@@ -144,6 +147,12 @@ public class MemoPlayerPresenter {
      * of the previous one. A count of 1 or less leaves that step out.
      */
     public void setPlayList() {
+        for (MemoPlayerModel model : data) {
+            if (!initSegments.containsKey(model)) {
+                initSegments.put(model, model.getT_segments());
+            }
+            model.setT_segments(initSegments.get(model));
+        }
         if (segmentRepeat > 1) {
             for (MemoPlayerModel model : data) {
                 if (model.getT_segments() != null) {
@@ -277,7 +286,7 @@ public class MemoPlayerPresenter {
         if (rangeRepeat > 1) {
             rangeRepeat -= 1;
             prefs.edit().putInt("rangeRepeat", rangeRepeat).apply();
-            int newListSize = data.size() - initData.size();
+            int newListSize = data.size() - initData.size() * Math.max(ayeRepeat, 1);
             for (int i = data.size() - 1; i >= newListSize; i--) {
                 data.remove(i);
             }
@@ -286,12 +295,12 @@ public class MemoPlayerPresenter {
     }
 
     /**
-     * Appends one more copy of initData instead of rebuilding.
+     * Appends one more copy of the first range instead of rebuilding.
      */
     public int increaseRangeRepeat() {
         rangeRepeat++;
         prefs.edit().putInt("rangeRepeat", rangeRepeat).apply();
-        data.addAll(initData);
+        data.addAll(new ArrayList<>(data.subList(0, initData.size() * Math.max(ayeRepeat, 1))));
         return rangeRepeat;
     }
 
