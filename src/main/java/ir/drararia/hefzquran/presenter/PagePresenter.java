@@ -169,11 +169,16 @@ public class PagePresenter implements IPresenter.IPage {
         if (!Util.isNull(fontPath)) {
             try {
                 typeface = Typeface.createFromFile(fontPath);
-                func.Ondo(true, typeface);
             } catch (RuntimeException rx) {
                 activity.runOnUiThread(() -> Toast.makeText(activity, rx.getMessage(), Toast.LENGTH_SHORT).show());
                 new File(fontPath).delete();
                 startDownloadFontPage(positon, func);
+                return;
+            }
+            try {
+                func.Ondo(true, typeface);
+            } catch (RuntimeException rx) {
+                activity.runOnUiThread(() -> Toast.makeText(activity, rx.getMessage(), Toast.LENGTH_SHORT).show());
             }
         } else {
             startDownloadFontPage(positon, func);
@@ -722,7 +727,7 @@ public class PagePresenter implements IPresenter.IPage {
 
         String ayeIndex = Util.clearStringRange("A", showAyeResult);
         for (SpanPosModel spm : spanPosModels) {
-            if (spm.A_id().equals(ayeIndex)) {
+            if (ayeIndex.equals(spm.A_id())) {
                 spm.setStatus(shouldShow);
                 break;
             }
@@ -781,7 +786,7 @@ public class PagePresenter implements IPresenter.IPage {
                     // Each pass makes only this aye's spans playable and turns off all the others.
                     // As a result, the last aye in ayesId is the one left playable.
                     for(SpanPosModel spm:spanPosModels){
-                        if(spm.A_id().equals(a_id)) spm.setToPlay(true);
+                        if(a_id.equals(spm.A_id())) spm.setToPlay(true);
                         else spm.setToPlay(false);
                     }
 
@@ -822,7 +827,7 @@ public class PagePresenter implements IPresenter.IPage {
                     }
 
                     for(SpanPosModel spm:spanPosModels){
-                        if(spm.A_id().equals(a_id)) spm.setToPlay(true);
+                        if(a_id.equals(spm.A_id())) spm.setToPlay(true);
                         else spm.setToPlay(false);
                     }
 
@@ -1086,7 +1091,7 @@ public class PagePresenter implements IPresenter.IPage {
             int page = LocalDataQuery.getAyePage(dbMnager, a_id);
             if (page == pageNo) {
                 for (SpanPosModel spm : spanPosModels) {
-                    if (spm.A_id().equals(a_id)) {
+                    if (a_id.equals(spm.A_id())) {
                         spm.setStatus(shouldShow);
                     }
                 }
@@ -1129,11 +1134,11 @@ public class PagePresenter implements IPresenter.IPage {
      */
     public void showRandomAye_2firstWords(List<String> randomAyeList, int pageNo, boolean shouldShow) {
 
-        List<SpanPosModel> new_spans = new ArrayList<>();
         for (String a_id : randomAyeList) {
+            List<SpanPosModel> new_spans = new ArrayList<>();
             for (SpanPosModel spm : spanPosModels) {
 
-                if (spm.A_id().equals(a_id)) {
+                if (a_id.equals(spm.A_id())) {
                     spm.setToPlay(true);
 
                     SpanPosModel spanPosModel = new SpanPosModel(spm.fPos(),
@@ -1158,11 +1163,11 @@ public class PagePresenter implements IPresenter.IPage {
      */
     public void showRandomAye_2lastWords(List<String> randomAyeList, int pageNo, boolean shouldShow) {
 
-        List<SpanPosModel> new_spans = new ArrayList<>();
         for (String a_id : randomAyeList) {
+            List<SpanPosModel> new_spans = new ArrayList<>();
             for (SpanPosModel spm : spanPosModels) {
 
-                if (spm.A_id().equals(a_id)) {
+                if (a_id.equals(spm.A_id())) {
                     spm.setToPlay(true);
 
                     SpanPosModel spanPosModel = new SpanPosModel(spm.fPos(),
@@ -1193,10 +1198,10 @@ public class PagePresenter implements IPresenter.IPage {
      * main function: showRandomAyeNo
      */
     public void showRandomAyeNo(List<String> randomAyeList, int pageNo, boolean shouldShow) {
-        List<SpanPosModel> new_spans = new ArrayList<>();
         for (String a_id : randomAyeList) {
+            List<SpanPosModel> new_spans = new ArrayList<>();
             for (SpanPosModel spm : spanPosModels) {
-                if (spm.A_id().equals(a_id)) {
+                if (a_id.equals(spm.A_id())) {
 
                     SpanPosModel spanPosModel = new SpanPosModel(spm.fPos(), spm.End() - 1, spm.End(),
                             spm.getContentPosition(), spm.A_id(), spm.W_id(), shouldShow, false);
@@ -1332,7 +1337,7 @@ public class PagePresenter implements IPresenter.IPage {
                     for (int w_id : w_ids) {
                         showWord("W" + w_id, pageNo, shouldShow);
                     }
-                    spanPosModels.get(spanPosModels.size() - 3).setToPlay(true);
+                    if (spanPosModels.size() > 2) spanPosModels.get(spanPosModels.size() - 3).setToPlay(true);
 
 
                 });
@@ -1365,7 +1370,7 @@ public class PagePresenter implements IPresenter.IPage {
 
         }
 
-        spanPosModels.get(0).setToPlay(true);
+        if (!spanPosModels.isEmpty()) spanPosModels.get(0).setToPlay(true);
     }
 
 
@@ -1390,7 +1395,7 @@ public class PagePresenter implements IPresenter.IPage {
 
         }
 
-        spanPosModels.get(spanPosModels.size() - 1 - L6).setToPlay(true);
+        if (spanPosModels.size() > L6) spanPosModels.get(spanPosModels.size() - 1 - L6).setToPlay(true);
     }
 
 
@@ -1454,7 +1459,7 @@ public class PagePresenter implements IPresenter.IPage {
                     for (int w_id : w_ids) {
                         showWord("W" + w_id, pageNo, shouldShow);
                     }
-                    spanPosModels.get(spanPosModels.size() - 3).setToPlay(true);
+                    if (spanPosModels.size() > 2) spanPosModels.get(spanPosModels.size() - 3).setToPlay(true);
 
 
                 });
