@@ -3,6 +3,7 @@ package ir.drararia.hefzquran.presenter;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
+import ir.drararia.hefzquran.R;
 
 import ir.drararia.hefzquran.database.AssetDataBaseManager;
 import ir.drararia.hefzquran.database.local.LocalDataQuery;
@@ -54,6 +55,11 @@ public class ProfilePresenter {
         // The user id is looked up by the phone number stored under "mobile" in shared
         // preferences. The lookup uses "" when nothing is stored.
         String tmpUserId = LocalDataQuery.getUserIdAsPhone(dataBaseManager, App.getApplicationSharedPreferences().getString("mobile",""));
+        User tmpUser = getUserAsPhone();
+        if (tmpUserId == null || tmpUser == null) {
+            view.dismissProgress();
+            return;
+        }
 
         RequestBody id = RequestBody.create(MediaType.parse("multipart/form-data"), tmpUserId);
         RequestBody name = RequestBody.create(MediaType.parse("multipart/form-data"), userFirstName.getText().toString());
@@ -62,7 +68,6 @@ public class ProfilePresenter {
 
         // The local user row is rewritten with the typed names before the request is sent,
         // whatever the server later answers.
-        User tmpUser = getUserAsPhone();
         tmpUser.setName(userFirstName.getText().toString());
         tmpUser.setFamily(userFamilyName.getText().toString());
         tmpUser.setUserName(userNickName.getText().toString());
@@ -85,6 +90,11 @@ public class ProfilePresenter {
             public void onResponse(Call<CallBackResponse> call, Response<CallBackResponse> response) {
                 // A false status code notifies with level 0 and saves the full name. A true code
                 // notifies with level 2 and caches the returned avatar.
+                if (response.body() == null) {
+                    view.notifyUser(appCompatActivity.getString(R.string.server_not_response), 0);
+                    view.dismissProgress();
+                    return;
+                }
                 if (!response.body().getStatus().getCode()) {
                     view.notifyUser(response.body().getStatus().getMessage(), 0);
                     view.dismissProgress();
