@@ -4,6 +4,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import ir.drararia.hefzquran.R;
 import ir.drararia.hefzquran.database.AssetDataBaseManager;
 import ir.drararia.hefzquran.database.local.LocalDataQuery;
 import ir.drararia.hefzquran.database.local.entities.User;
@@ -73,10 +74,11 @@ public class RegisterPresenter {
                 if (response == null) {
                     view.registerFailed();
                 } else {
-                    // When the body is null, neither registerSucceed nor registerFailed is called,
-                    // so the view gets no result.
+                    // When the body is null, the view is told through registerFailed.
                     if (response.body() != null) {
                         view.registerSucceed(response.body().getStatus().getMessage(), response);
+                    } else {
+                        view.registerFailed();
                     }
                 }
 
@@ -85,7 +87,7 @@ public class RegisterPresenter {
             @Override
             public void onFailure(Call<CallBackResponse> call, Throwable t) {
                 view.registerFailed();
-                Log.e("onFailure: ", t.getMessage());
+                Log.e("onFailure: ", String.valueOf(t.getMessage()));
             }
         });
 
@@ -111,9 +113,11 @@ public class RegisterPresenter {
         RetrofitClient.getRetrofitInstance(0).getUserApi().postSmsCode(requestBody).enqueue(new Callback<CallBackResponse>() {
             @Override
             public void onResponse(Call<CallBackResponse> call, Response<CallBackResponse> response) {
-                // Every answer, including a non-2xx one, goes to postSmsSucceed. Only transport
-                // failures reach postSmsFailed.
-                view.postSmsSucceed(response);
+                // An answer without a body, such as a non-2xx one, goes to postSmsFailed.
+                if (response.body() == null)
+                    view.postSmsFailed(activity.getString(R.string.server_not_response));
+                else
+                    view.postSmsSucceed(response);
             }
 
             @Override
