@@ -144,8 +144,7 @@ public class SettingPresenter implements IPresenter.ISetting {
             return false;
         }
 
-        try {
-            final InputStream myInput = new FileInputStream(dbFile);
+        try (InputStream myInput = new FileInputStream(dbFile)) {
 
             String outFileName = rootPath + "/" + dbName;
 
@@ -157,21 +156,22 @@ public class SettingPresenter implements IPresenter.ISetting {
                 f.getParentFile().mkdir();
             }
 
-            OutputStream myOutput = new FileOutputStream(f);
+            try (OutputStream myOutput = new FileOutputStream(f)) {
 
-            // Transfer bytes from the input file to the output file
-            byte[] buffer = new byte[8192];
-            int length;
-            // The loop stops at end of stream (-1) and also on a read of 0 bytes.
-            while ((length = myInput.read(buffer, 0, buffer.length)) > 0) {
-                myOutput.write(buffer, 0, length);
+                // Transfer bytes from the input file to the output file
+                byte[] buffer = new byte[8192];
+                int length;
+                // The loop stops at end of stream (-1) and also on a read of 0 bytes.
+                while ((length = myInput.read(buffer, 0, buffer.length)) > 0) {
+                    myOutput.write(buffer, 0, length);
+                }
+
+                // Close the streams
+                myOutput.flush();
+                myOutput.close();
+                myInput.close();
+                return true;
             }
-
-            // Close the streams
-            myOutput.flush();
-            myOutput.close();
-            myInput.close();
-            return true;
 
         } catch (IOException e) {
             Log.d("TAG", "Failed to open file", e);
@@ -195,25 +195,25 @@ public class SettingPresenter implements IPresenter.ISetting {
         try {
             String[] fileNameSplit = rootPath.split("/");
             String dbPath = rootPath.replace(fileNameSplit[fileNameSplit.length - 1], "") + dbName;
-            final InputStream myInput = new FileInputStream(dbPath);
-
             String outFileName = dbFile.getPath();
 
             // Open the empty db as the output stream
-            OutputStream myOutput = new FileOutputStream(outFileName);
+            try (InputStream myInput = new FileInputStream(dbPath);
+                 OutputStream myOutput = new FileOutputStream(outFileName)) {
 
-            // Transfer bytes from the input file to the output file
-            byte[] buffer = new byte[8192];
-            int length;
-            while ((length = myInput.read(buffer, 0, buffer.length)) > 0) {
-                myOutput.write(buffer, 0, length);
+                // Transfer bytes from the input file to the output file
+                byte[] buffer = new byte[8192];
+                int length;
+                while ((length = myInput.read(buffer, 0, buffer.length)) > 0) {
+                    myOutput.write(buffer, 0, length);
+                }
+
+                // Close the streams
+                myOutput.flush();
+                myOutput.close();
+                myInput.close();
+                return true;
             }
-
-            // Close the streams
-            myOutput.flush();
-            myOutput.close();
-            myInput.close();
-            return true;
         } catch (IOException e) {
             Log.d("TAG", "Failed to open file", e);
             e.printStackTrace();
