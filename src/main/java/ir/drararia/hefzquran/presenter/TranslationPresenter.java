@@ -76,7 +76,7 @@ public class TranslationPresenter {
                 int i = 0;
                 if (name.contains("tr")) {
                     for (TranslationEntity item : getTranslationOfRange(Util.splitMethod(",", sureAyehPage)[0], Util.splitMethod(",", sureAyehPage)[1])) {
-                        if (first)
+                        if (first || i >= models.size())
                             models.add(new Trans_Intepre_model());
                         TranslationModel tModel = new TranslationModel();
                         tModel.setTranslationEntity(item);
@@ -90,7 +90,7 @@ public class TranslationPresenter {
                 if (name.contains("tf")) {
                     i = 0;
                     for (InterpretationEntity item : getInterpretationsOfRange(Util.splitMethod(",", sureAyehPage)[0], Util.splitMethod(",", sureAyehPage)[1])) {
-                        if (first)
+                        if (first || i >= models.size())
                             models.add(new Trans_Intepre_model());
                         InterpretationModel iModel = new InterpretationModel();
                         iModel.setInterpretationEntity(item);
