@@ -73,13 +73,14 @@ public class DownloadManagerService extends IntentService {
         try {
             Response<ResponseBody> response = request.execute();
 
-            ResponseBody body = response.body();
+            try (ResponseBody body = response.body()) {
             if (body != null) {
                 // Clears an earlier cancel so it does not stop this new download.
                 Constants.stop = false;
                 downloadFile(body, url);
             } else {
                 Log.e("TAG", "null response: ");
+            }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -111,6 +112,7 @@ public class DownloadManagerService extends IntentService {
                 break;
         }
         OutputStream outputStream = new FileOutputStream(file);
+        try {
 
         long total = 0;
         long startTime = System.currentTimeMillis();
@@ -152,6 +154,13 @@ public class DownloadManagerService extends IntentService {
         outputStream.flush();
         outputStream.close();
         inputStream.close();
+        } catch (IOException e) {
+            file.delete();
+            throw e;
+        } finally {
+            outputStream.close();
+            inputStream.close();
+        }
     }
 
     private void sendNotification(Download download) {
