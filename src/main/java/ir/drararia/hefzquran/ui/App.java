@@ -196,7 +196,7 @@ public static synchronized DataBaseAssetComponent getAssetDatabaseComponent(){
                                 break;
                             case "HashSet":
                                 String[] Set = preferences.getSP_Value().split("\ua7b1");
-                                Set<String> SharedPreferenceSet = new HashSet<>(Arrays.asList(Set));
+                                Set<String> SharedPreferenceSet = preferences.getSP_Value().isEmpty() ? new HashSet<String>() : new HashSet<String>(Arrays.asList(Set));
                                 shp.putStringSet(preferences.getSP_Key(),SharedPreferenceSet
                                 );
                                 break;
@@ -245,7 +245,7 @@ public static synchronized DataBaseAssetComponent getAssetDatabaseComponent(){
         mediaSourceFactory = new HlsMediaSource.Factory(dataSourceFactory);
         initializeAlarms();
         Set<String> actives_set = App.getApplicationSharedPreferences().getStringSet("actives", null);
-        if (actives_set == null) actives_set = new HashSet<>();
+        actives_set = actives_set == null ? new HashSet<>() : new HashSet<>(actives_set);
         if (!actives_set.contains(String.valueOf(0))) {
             actives_set.add(String.valueOf(0));
             App.getApplicationShpEditor().putStringSet("actives", actives_set).apply();
@@ -336,6 +336,7 @@ public static synchronized DataBaseAssetComponent getAssetDatabaseComponent(){
     public void playAlarmRingtone(Uri uri) {
         try {
 
+            if (mp != null) mp.release();
             mp = new MediaPlayer();
             mp.setDataSource(context, uri);
             mp.prepare();
