@@ -260,6 +260,8 @@ public class AzmoonRangesActivity extends AppCompatActivity implements
                         toSure_txt.setVisibility(View.VISIBLE);
                         from_txt.setText(getString(R.string.fromFirstOfAye));
                         to_txt.setText(getString(R.string.toEndOfAye));
+                        from_vls.setMaxValue(dbManager.getDB().sureDao().getSureTedadAye(fromSure_spn.getSelectedItemPosition() + 1));
+                        to_vls.setMaxValue(dbManager.getDB().sureDao().getSureTedadAye(toSure_spn.getSelectedItemPosition() + 1));
                         break;
                     case 1:
                         fromSure_spn.setVisibility(View.INVISIBLE);
@@ -410,7 +412,6 @@ public class AzmoonRangesActivity extends AppCompatActivity implements
                 }
             }
             Intent myIntent = new Intent(AzmoonRangesActivity.this, AzmoonActivity.class);
-            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             // The receiving activity reads these keys. fromSurAye and toSurAye are passed as
             // parallel lists.
             myIntent.putStringArrayListExtra("fromSurAye", fromSurAye);
@@ -431,6 +432,7 @@ public class AzmoonRangesActivity extends AppCompatActivity implements
 
 
             startActivity(myIntent);
+            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             // The activity finishes, so going back from the exam does not return to this range
             // picker.
             finish();
