@@ -102,12 +102,6 @@ public class BasicActivity extends AppCompatActivity {
             }
         }
 
-        if (requestCode == 3) {
-            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                presenter.getView().gotoInventory();
-            }
-        }
-
 
         if (requestCode == 7) {
             if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
