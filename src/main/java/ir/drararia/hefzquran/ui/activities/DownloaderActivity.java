@@ -70,7 +70,7 @@ public class DownloaderActivity extends AppCompatActivity {
         if (presenter == null) return;
         presenter.getView().reciterArt = null;
         if (getIntent().hasExtra("redirect")) {
-            getIntent().getExtras().clear();
+            getIntent().removeExtra("redirect");
         }
 
 
