@@ -47,7 +47,7 @@ public class EducationList extends AppCompatActivity {
         super.onResume();
         // The list reloads only while App.refreshActivity is true. That app-wide flag is set when
         // back is pressed here.
-        if (Util.checkNetWork(this) && App.refreshActivity) {
+        if (presenter != null && Util.checkNetWork(this) && App.refreshActivity) {
             presenter.getView().applySettingChanges();
             presenter.loadMediaDataList();
         }
