@@ -43,7 +43,7 @@ public class EducationVideoDetailList extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (Util.checkNetWork(this)) {
+        if (presenter != null && Util.checkNetWork(this)) {
             // Runs only when an adapter is already attached. It reports the current item count to
             // the view with false before the data is reloaded.
             if (presenter.getView().recyclerView != null && presenter.getView().recyclerView.getAdapter() != null) {
