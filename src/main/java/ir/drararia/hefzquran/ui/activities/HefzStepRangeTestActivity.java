@@ -60,6 +60,9 @@ public class HefzStepRangeTestActivity extends AppCompatActivity {
                 }else {
                     // Needs at least one result. The pages of the first and last ids become the
                     // start and end of playback.
+                    if (pagesName.isEmpty()) {
+                        return;
+                    }
                     Util.gotoQuranActivityForPlay(this, pagesName, dbManager.getDB().AyeDao().getPage(pagesName.get(0)), dbManager.getDB().AyeDao().getPage(pagesName.get(pagesName.size() - 1)), "hefzStep");
                 }
 
