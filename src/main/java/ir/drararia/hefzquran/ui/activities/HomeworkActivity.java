@@ -1073,8 +1073,11 @@ public class HomeworkActivity extends AppCompatActivity implements View.OnClickL
 
 
             sharedPreferences.apply();
-            activity.runOnUiThread(() -> Toasty.info(activity, activity.getString(R.string.sc_finish), Toast.LENGTH_LONG).show());
-            activity.finish();
+            activity.runOnUiThread(() -> {
+                progress.dismiss();
+                Toasty.info(activity, activity.getString(R.string.sc_finish), Toast.LENGTH_LONG).show();
+                activity.finish();
+            });
         }).start();
 
     }
@@ -1153,6 +1156,8 @@ public class HomeworkActivity extends AppCompatActivity implements View.OnClickL
 
             if (newLessonDA != null && newLessonDA.IsCompleted) {
                 newLesson.setChecked(true);
+                newLesson.setTag(new Integer[]{newLessonDA.LIDs[0]});
+                newLessonTxt.setTag(new Integer[]{newLessonDA.LIDs[0]});
                 newLesson.setVisibility(View.VISIBLE);
                 newLessonTxt.setText(newLessonDA.Title);
                 newLessonTxt.setEnabled(true);
@@ -1250,6 +1255,8 @@ public class HomeworkActivity extends AppCompatActivity implements View.OnClickL
         if (sc[0] < 0) {
             if (againDA != null && againDA.IsCompleted) {
                 consolidation.setChecked(true);
+                consolidation.setTag(againDA);
+                consolidationTxt.setTag(againDA);
                 consolidationTxt.setText(againDA.Title);
                 consolidationTxt.setEnabled(true);
                 consolidation.setVisibility(View.VISIBLE);
@@ -1289,8 +1296,8 @@ public class HomeworkActivity extends AppCompatActivity implements View.OnClickL
 
         // Checkboxes are enabled only for today or an earlier day that is not yet complete, and
         // only when no earlier day is left unfinished. Review has its own lateness and completion
-        // check. When there is no new lesson the enabled states are left as the previous load set
-        // them.
+        // check. When there is no new lesson a future day is disabled, and otherwise the enabled
+        // states are left as the previous load set them.
         if (newLessonDA != null) {
             boolean lessonIsLate = false;
             if (inTestPeriodMode) {
@@ -1315,6 +1322,13 @@ public class HomeworkActivity extends AppCompatActivity implements View.OnClickL
             audition.setEnabled(isCanDo);
             debate.setEnabled(isCanDo);
             consolidation.setEnabled(isCanDo);
+        } else if (nextTime) {
+            newLesson.setEnabled(false);
+            tenLesson.setEnabled(false);
+            review.setEnabled(false);
+            audition.setEnabled(false);
+            debate.setEnabled(false);
+            consolidation.setEnabled(false);
         }
 
     }
@@ -1331,7 +1345,7 @@ public class HomeworkActivity extends AppCompatActivity implements View.OnClickL
         int weekDay = DateUtil.getWD(ts);
 
         selectedDay[0] = PersianDateTime.getDayOfMonth();
-        cases[0] = String.format((isToday ? getString(R.string.hw_today) + " " : "") + "%1$s %2$s %3$s %4$s", Constants.daysWeek[weekDay], selectedDay[0],
+        cases[0] = String.format((ts == today ? getString(R.string.hw_today) + " " : "") + "%1$s %2$s %3$s %4$s", Constants.daysWeek[weekDay], selectedDay[0],
                 Constants.months[PersianDateTime.getMonth() - 1],
                 PersianDateTime.getYear());
 
@@ -1510,7 +1524,7 @@ public class HomeworkActivity extends AppCompatActivity implements View.OnClickL
 
         }
 
-        DayActivity againDA = ScheduleUtil.getDayConsolidation(this, ts, ScheduleUtil.dayOfSchedule(ts, true), inTestPeriodMode, dbManager);
+        DayActivity againDA = ScheduleUtil.getDayConsolidation(this, ts, sc, inTestPeriodMode, dbManager);
         if (againDA != null) {
 
 
@@ -1553,7 +1567,7 @@ public class HomeworkActivity extends AppCompatActivity implements View.OnClickL
         PersianDate PersianDateTime = DateUtil.toPersianDate(ts);
         int weekDay = DateUtil.getWD(ts);
         selectedDay[0] = PersianDateTime.getDayOfMonth();
-        cases[0] = String.format((isToday ? getString(R.string.hw_today) + " " : "") + "%1$s %2$s %3$s %4$s", Constants.daysWeek[weekDay], selectedDay[0],
+        cases[0] = String.format((ts == today ? getString(R.string.hw_today) + " " : "") + "%1$s %2$s %3$s %4$s", Constants.daysWeek[weekDay], selectedDay[0],
                 Constants.months[PersianDateTime.getMonth() - 1],
                 PersianDateTime.getYear());
 
