@@ -47,6 +47,7 @@ public class MemoPlayerMarkListActivity extends AppCompatActivity implements Ada
     private Menu mMenu;
     private SlideAndDragListView mListView;
     private String mDraggedEntity;
+    private int mDragBeginPosition;
     private List<String> rangeList;
     List<String> markPosList;
     private Settings settings;
@@ -214,8 +215,9 @@ public class MemoPlayerMarkListActivity extends AppCompatActivity implements Ada
 
     @Override
     public void onDragViewStart(int beginPosition) {
-        // Keeps the dragged value so onDragViewDown can write it at the drop position.
+        // Keeps the dragged value and its position so onDragViewDown can move it to the drop position.
         mDraggedEntity = rangeList.get(beginPosition);
+        mDragBeginPosition = beginPosition;
         toast("onDragViewStart   beginPosition--->" + beginPosition);
     }
 
@@ -226,9 +228,15 @@ public class MemoPlayerMarkListActivity extends AppCompatActivity implements Ada
 
     @Override
     public void onDragViewDown(int finalPosition) {
-        // A drop changes only rangeList. It does not set isMarkUpdated, so a drag alone is not
-        // saved on back.
-        rangeList.set(finalPosition, mDraggedEntity);
+        // A drop moves the range and its two mark positions. It does not set isMarkUpdated, so a
+        // drag alone is not saved on back.
+        rangeList.remove(mDragBeginPosition);
+        rangeList.add(finalPosition, mDraggedEntity);
+        String markStart = markPosList.remove(mDragBeginPosition * 2);
+        String markEnd = markPosList.remove(mDragBeginPosition * 2);
+        markPosList.add(finalPosition * 2, markStart);
+        markPosList.add(finalPosition * 2 + 1, markEnd);
+        mAdapter.notifyDataSetChanged();
         toast("onDragViewDown   finalPosition--->" + finalPosition);
     }
 
@@ -299,7 +307,7 @@ public class MemoPlayerMarkListActivity extends AppCompatActivity implements Ada
                 break;
             case R.id.menu_item_slide_menu:
                 // Slides open the row just below the first visible one.
-                mListView.slideItem(mListView.getFirstVisiblePosition() + 1, MenuItem.DIRECTION_LEFT);
+                mListView.slideItem(mListView.getFirstVisiblePosition() + 1, MenuItem.DIRECTION_RIGHT);
                 break;
             case R.id.menu_item_long_click:
                 if (item.getTitle().toString().startsWith("Enable")) {
