@@ -587,7 +587,7 @@ public class AzmoonRangesActivity extends AppCompatActivity implements
                 }
                 break;
             case R.id.menu_item_slide_menu:
-                mListView.slideItem(mListView.getFirstVisiblePosition() + 1, MenuItem.DIRECTION_LEFT);
+                mListView.slideItem(mListView.getFirstVisiblePosition() + 1, MenuItem.DIRECTION_RIGHT);
                 break;
             case R.id.menu_item_close_menu:
                 mListView.closeSlidedItem();

@@ -303,8 +303,8 @@ public class ReportAzmoonListActivity extends AppCompatActivity implements Adapt
                 }
                 break;
             case R.id.menu_item_slide_menu:
-                // Slides open the row just below the first visible one, in direction 1.
-                mListView.slideItem(mListView.getFirstVisiblePosition() + 1, 1);
+                // Slides open the row just below the first visible one, in direction -1.
+                mListView.slideItem(mListView.getFirstVisiblePosition() + 1, -1);
                 break;
             case R.id.menu_item_close_menu:
                 mListView.closeSlidedItem();
