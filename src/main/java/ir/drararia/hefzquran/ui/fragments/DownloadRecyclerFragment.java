@@ -316,6 +316,9 @@ public class DownloadRecyclerFragment extends Fragment implements
      */
     public void registerReceiver(String filename) {
 
+        if (bManager != null && broadcastReceiver != null) {
+            bManager.unregisterReceiver(broadcastReceiver);
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction(filename);
         bManager = LocalBroadcastManager.getInstance(getActivity());
@@ -330,6 +333,14 @@ public class DownloadRecyclerFragment extends Fragment implements
         recyclerView.setLayoutManager(linearLayoutManager);
         mAdapter.setData(mDownloadStatuses);
         recyclerView.setAdapter(mAdapter);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (bManager != null && broadcastReceiver != null) {
+            bManager.unregisterReceiver(broadcastReceiver);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -517,10 +528,10 @@ public class DownloadRecyclerFragment extends Fragment implements
                 holder.tvDownloadPerSize.setVisibility(View.INVISIBLE);
                 holder.progressBar.setVisibility(View.INVISIBLE);
                 holder.ivIcon.setVisibility(View.VISIBLE);
-                // Scans the translation directory whatever the tab.
-                unzipFilesAndDelete(Util.getTranslationDirectory());
-                mAdapter.notifyDataSetChanged();
             }
+            // Scans the translation directory whatever the tab.
+            unzipFilesAndDelete(Util.getTranslationDirectory());
+            mAdapter.notifyDataSetChanged();
         }
 
         @Override
