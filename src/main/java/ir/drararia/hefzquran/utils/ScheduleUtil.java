@@ -588,8 +588,8 @@ public final class ScheduleUtil {
                     // Finds the first page after yesterday's window in the old list. It is then
                     // located by pd_order in the new list, so the cycle resumes where it stopped,
                     // not at index 0.
-                    int idx = totalPages != 0 ? (r.pointer + r.minPageReview) % totalPages : 0;
-                    int pointer = getNewPointer(r.completedPages.get(idx).getPd_page(), newlySchedules, 2);
+                    int idx = r.completedPages.size() != 0 ? (r.pointer + r.minPageReview) % r.completedPages.size() : 0;
+                    int pointer = getNewPointer(r.completedPages.get(idx).getPd_order(), newlySchedules, 2);
                     int nearStart;
                     // A resume point inside the far part moves the far pointer there and leaves
                     // near at the split. Otherwise far restarts at 0 and near continues from the
@@ -601,7 +601,7 @@ public final class ScheduleUtil {
                     } else {
                         r.setPointerFar(0);
                         r.setPointerNear(pointer);
-                        nearStart = fiveSixPoint - pointer;
+                        nearStart = pointer - fiveSixPoint;
                     }
                     // From here on, later days take the pointer == -1 branches.
                     r.setPointer(-1);
@@ -636,8 +636,8 @@ public final class ScheduleUtil {
                         int nearStop = nearStart + nearCount;
                         pagesViewNear = new ArrayList<>(pagesViewTemp2.subList(nearStart, nearStop >= pagesViewTemp2.size() ? pagesViewTemp2.size() : nearStop));
                         if (nearStop >= pagesViewTemp2.size()) {
-                            int secondLimit = nearCount - (pagesViewTemp2.size() - r.pointerNear);
-                            pagesViewNear.addAll(new ArrayList<>(pagesViewTemp2.subList(0, secondLimit > r.pointerNear ? r.pointerNear : secondLimit)));
+                            int secondLimit = nearCount - (pagesViewTemp2.size() - nearStart);
+                            pagesViewNear.addAll(new ArrayList<>(pagesViewTemp2.subList(0, secondLimit > nearStart ? nearStart : secondLimit)));
                         }
                         // Sum of All Pages
                         pagesView.addAll(new ArrayList<>(pagesViewNear));
@@ -650,8 +650,8 @@ public final class ScheduleUtil {
                     // configFarNear sends the value-3 pages before the split to far, and all other
                     // pages to near.
                     List<PageData> pagesViewTemp = new ArrayList<>();
-                    // Near part is a view of newlySchedules, so pages added by configFarNear also go into newlySchedules
-                    List<PageData> pagesViewTemp2 = newlySchedules.subList(fiveSixPoint, totalPages);
+                    // Near part is a copy of newlySchedules from the split, so pages added by configFarNear stay out of newlySchedules
+                    List<PageData> pagesViewTemp2 = new ArrayList<>(newlySchedules.subList(fiveSixPoint, totalPages));
                     configFarNear(newlySchedules, fiveSixPoint, pagesViewTemp, pagesViewTemp2);
                     // Each day the far pointer advances by round(min / 3) modulo the far count.
                     // With 9 far pages, pointer 7 and a step of 2, it moves to 0.
@@ -1512,14 +1512,15 @@ Calculating Review Quarts Pages for today
    Take pointer from least inequity
     */
     private static int getNewPointerOfNearest(Integer pointer, List<PageData> pages, int mode) {
-        // Returns the index of the first entry whose page is greater than pointer, so the list
-        // must be ascending by page. It returns 0 when none is greater, which restarts the cycle.
+        // Returns the index of the first entry whose page (mode 1) or order (mode 2) is greater
+        // than pointer, so the list must be ascending by that value. It returns 0 when none is
+        // greater, which restarts the cycle.
         for (int i = 0; i < pages.size(); i++) {
             if (mode == 1)
                 if (pointer < (pages.get(i)).getPd_page())
                     return i;
             if (mode == 2)
-                if (pointer < (pages.get(i)).getPd_page())
+                if (pointer < (pages.get(i)).getPd_order())
                     return i;
         }
         return 0;
@@ -2170,9 +2171,9 @@ Calculating Review Quarts Pages for today
                 pages.append(pages.toString().equals("") ? "" : ", ").append(tPage);
             }
 
-            while (Util.contains(excepts, stop)) stop++;
-            // The next day starts after stop, which the loop above has already moved past excepted
-            // pages.
+            while (Util.contains(excepts, stop + 1)) stop++;
+            // The next day starts after stop, which the loop above has already moved past the
+            // excepted pages that follow it.
             val = departDays[i];
             // Writing Line's Page for Day
             String sqlInsertLine = "INSERT INTO PageLineTemp (Page, Line)\n" +
