@@ -215,8 +215,8 @@ public class BasicView implements IView.IViewActivity , View.OnClickListener , N
             String path = App.context.getDatabasePath("SmartQuran.db3").getAbsolutePath()
                     .replace("SmartQuran.db3", "") + "tr_makarem.zip";
             File f = new File(path);
-            InputStream is = appCompatActivity.getAssets().open("tr_makarem.zip");
-            OutputStream outstream = new FileOutputStream(f);
+            try (InputStream is = appCompatActivity.getAssets().open("tr_makarem.zip");
+                 OutputStream outstream = new FileOutputStream(f)) {
 
             byte buf[] = new byte[8192];
             int len;
@@ -226,6 +226,7 @@ public class BasicView implements IView.IViewActivity , View.OnClickListener , N
             outstream.flush();
             outstream.close();
             is.close();
+            }
             onProcessCompleted.onComplete(true);
         } catch (IOException e) {
             Log.d("TAG", "Failed to open file", e);
@@ -528,9 +529,9 @@ public class BasicView implements IView.IViewActivity , View.OnClickListener , N
                         return;
                     }
                 }
-                InputStream in = new FileInputStream(originalApk);
-                // FileOutputStream truncates, so a copy left from an earlier share is overwritten.
-                OutputStream out = new FileOutputStream(tempFile);
+                try (InputStream in = new FileInputStream(originalApk);
+                     // FileOutputStream truncates, so a copy left from an earlier share is overwritten.
+                     OutputStream out = new FileOutputStream(tempFile)) {
                 byte[] buf = new byte[1024];
                 int len;
                 while ((len = in.read(buf)) > 0) {
@@ -538,6 +539,7 @@ public class BasicView implements IView.IViewActivity , View.OnClickListener , N
                 }
                 in.close();
                 out.close();
+                }
                 intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(tempFile));
                 this.appCompatActivity.startActivity(Intent.createChooser(intent, this.appCompatActivity.getResources().getString(R.string.shareVia)));
             } catch (IOException ignored) {
