@@ -249,8 +249,8 @@ public class BshPlayView implements IView.IViewFragment.IBshPlay, AdapterView.On
                 });
 
             } else if (adapterView == toSure) {
-                toAye.setSelection(number);
                 taAdapter.filter(number);
+                toAye.setSelection(number - 1);
                 firstEnter = true;
             }
         }
