@@ -27,8 +27,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Plays the video named in the intent and reports a view to the server each time playback becomes
- * ready.
+ * Plays the video named in the intent and reports a view to the server the first time playback
+ * becomes ready.
  */
 public class EducationView implements IView.IViewActivity, Player.EventListener {
     private AppCompatActivity activity;
@@ -43,6 +43,7 @@ public class EducationView implements IView.IViewActivity, Player.EventListener 
     private PlayerView playerView;
     private EducationPresenter presenter;
     private int video_id, review;
+    private boolean reviewReported = false;
 
     public EducationView(AppCompatActivity activity, EducationPresenter presenter) {
         this.activity=activity;
@@ -88,9 +89,10 @@ public class EducationView implements IView.IViewActivity, Player.EventListener 
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int state) {
-        // This callback fires on every change of state or playWhenReady. Pausing and resuming
-        // while ready therefore reports again.
-        if(state== Player.STATE_READY){
+        // This callback fires on every change of state or playWhenReady, so only the first
+        // ready state reports a view.
+        if(state== Player.STATE_READY && !reviewReported){
+            reviewReported = true;
             increase_video_review();
         }
     }
