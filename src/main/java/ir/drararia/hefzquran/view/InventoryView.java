@@ -366,6 +366,8 @@ public class InventoryView implements IView.IViewActivity.Iinventory, View.OnCli
     private List<SearchIn> calcAllTranslationDataModel() {
         List<SearchIn> data = new ArrayList<>();
         data.clear();
+        if (actives == null)
+            return data;
         for (String s : actives) {
             if (translations[Util.toInt(s)].contains("tr")) {
                 String dbName = translations[Util.toInt(s.trim())] + ".db3";

@@ -165,7 +165,7 @@ public class Main extends AppCompatActivity {
         if (App.refreshActivity) {
             // If translation view is showing with no active translations, fall back to the Quran
             // page and notify the user.
-            if (!MainActivityView.quranPage && App.getApplicationSharedPreferences().getStringSet("actives", null).size() == 0) {
+            if (!MainActivityView.quranPage && App.getApplicationSharedPreferences().getStringSet("actives", java.util.Collections.emptySet()).size() == 0) {
                 MainActivityView.quranPage = true;
                 getMainView().notifyUser(getString(R.string.no_active_translation), 0);
             }
