@@ -464,9 +464,7 @@ public class MainActivityView implements IView.IViewActivity.IViewMain, View.OnC
         if (mode.equals(adapterMode))
             return;
         int position = mViewPager.getCurrentItem();
-        int[] range = Util.getStartEndPageRange(new JSONObject(activity.getIntent().getStringExtra("extra")).getString("Range"));
-        offset = range[0];
-        count = range[1] - range[0] + 1;
+        readRange();
         setPagerAdapter(mode);
         if (keepPosition)
             mViewPager.setCurrentItem(position, false);
