@@ -92,6 +92,7 @@ public class RegisterView implements IView.IViewActivity, View.OnClickListener {
             circleProgress.setVisibility(View.INVISIBLE);
             notifyUser(callBackResponse.body().getStatus().getMessage(), 0);
         } else {
+            countDownTimer.cancel();
             notifyUser(callBackResponse.body().getStatus().getMessage(), 2);
             // The login flag is stored only when "keep me signed in" is checked, but the
             // registered flag is stored on every success.
@@ -137,7 +138,7 @@ public class RegisterView implements IView.IViewActivity, View.OnClickListener {
         // ms left shows "00:59".
         countDownTimer = new CountDownTimer(60000, 1000) {
             public void onTick(long millisUntilFinished) {
-                tv_timer.setText(String.format("%s%s", "00:", millisUntilFinished / 1000));
+                tv_timer.setText(Util.toEnglish_nums(String.format("%s%02d", "00:", millisUntilFinished / 1000)));
 
 
             }
@@ -302,6 +303,9 @@ public class RegisterView implements IView.IViewActivity, View.OnClickListener {
             circleProgress.setVisibility(View.INVISIBLE);
             countDownTimer.start();
             // A new receiver is created and registered on every successful registration or resend.
+            if (smsReceiver != null) {
+                activity.unregisterReceiver(smsReceiver);
+            }
             smsReceiver = new SmsReceiver(countDownTimer, tv_timer, activity, et_smsCode, resend);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
