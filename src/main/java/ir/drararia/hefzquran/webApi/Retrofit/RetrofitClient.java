@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
-    private static Retrofit retrofit;
+    private Retrofit retrofit;
     private static RetrofitClient instance = null;
     private String Url;
 
@@ -47,8 +47,8 @@ public class RetrofitClient {
     }
 
     /**
-     * Each call builds a new client; retrofit is static, so the getters on every instance use the
-     * most recently built one.
+     * Each call builds a new client; retrofit belongs to the instance, so its getters use the
+     * client built for its own api.
      */
     public static synchronized RetrofitClient getRetrofitInstance(int api) {
         return new RetrofitClient(api);
