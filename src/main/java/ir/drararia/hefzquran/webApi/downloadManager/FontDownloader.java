@@ -48,7 +48,8 @@ public class FontDownloader {
 
     /**
      * Runs on a worker thread and calls back there. It writes pageName.ttf, truncating any
-     * existing file, and never calls back after an IOException.
+     * existing file, and after an IOException while copying deletes the partial file and calls
+     * back with false.
      */
     private void writeFiletoExternalStorage(ResponseBody body, String pageName, OnDownloadCompleted onDownloadCompleted) {
         try {
@@ -83,6 +84,8 @@ public class FontDownloader {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                futureStudioIconFile.delete();
+                onDownloadCompleted.onComplete(false);
             } finally {
                 if (inputStream != null) {
                     inputStream.close();
@@ -113,7 +116,7 @@ public class FontDownloader {
                         // caller gets no callback.
                         if (Permissions.writeExternalStorageGranted() && response.body() != null) {
                             new Thread(() -> writeFiletoExternalStorage(response.body(), fontName, isSuccess -> {
-                                if (isSuccess) onDownloadCompleted.onComplete(true);
+                                onDownloadCompleted.onComplete(isSuccess);
                             })).start();
                         } else  {
                             Util.logString("error","response is null or permission not granted !");
