@@ -358,9 +358,12 @@ public class ReaderTest {
         assertTrue(idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 7));
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 20000);
-        for (int i = 0; i < 7; i++)
+        for (int i = 0; i < 7; i++) {
             assertEquals("سوره فاتحه : آیه " + (i + 1),
                     ((TextView) rows.getChildAt(i).findViewById(R.id.translation_fragment_row_ayeOfSure)).getText().toString());
+            // the row's header and the aye's own texts, with no second copy of the row
+            assertEquals(2, ((android.view.ViewGroup) rows.getChildAt(i)).getChildCount());
+        }
 
         // The translations button opens the panel that leads to the translation downloads.
         main.findViewById(R.id.main_toolbar_actives).performClick();
@@ -373,6 +376,18 @@ public class ReaderTest {
         main.findViewById(R.id.main_toolbar_switch).performClick();
         assertTrue(MainActivityView.quranPage);
         assertTrue(waitForFragment(main) instanceof Page);
+    }
+
+    @Test
+    public void aReaderOpenedWithoutARangeSwitchesToTranslationOfAllPages() throws Exception {
+        putPageFonts(1, 2);
+        unzip(app.getAssets().open("tr_makarem.zip"));
+        App.getApplicationSharedPreferences().edit().putStringSet("actives", new HashSet<>(Arrays.asList("0"))).commit();
+        Main main = open(new Intent(app, Main.class).putExtra("extra", new JSONObject().put("cp", 1).toString()).putExtra("name", "inventory"));
+        main.findViewById(R.id.main_toolbar_switch).performClick();
+        assertFalse(MainActivityView.quranPage);
+        assertTrue(waitForFragment(main) instanceof Translation);
+        assertEquals(604, main.getMainView().viewPagerAdapter.getCount());
     }
 
     @Test
@@ -480,6 +495,9 @@ public class ReaderTest {
         Main main = open(intent);
         main.findViewById(R.id.main_recorder_record).performClick();
         assertEquals(AudioRecorder.REQUEST_RECORD, shadowOf(main).getLastRequestedPermission().requestCode);
+        assertFalse(main.getMainView().audioRecorder.isRecording());
+        // a request the user cancels comes back with no results
+        main.onRequestPermissionsResult(AudioRecorder.REQUEST_RECORD, new String[0], new int[0]);
         assertFalse(main.getMainView().audioRecorder.isRecording());
     }
 

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -109,6 +112,22 @@ public class EducationTest {
         list.findViewById(R.id.educate_marks).performClick();
         EducationVideoDetailList favourites = next(EducationVideoDetailList.class);
         waitFor(() -> rows(favourites, R.id.recycler) == 2);
+    }
+
+    @Test
+    public void screensOpenedOfflineWaitForTheConnectionWhenShownAgain() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ActivityController<EducationList> list = Robolectric.buildActivity(EducationList.class).setup();
+        ActivityController<EducationVideoDetailList> videos = Robolectric.buildActivity(EducationVideoDetailList.class).setup();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        // a back press elsewhere asks the list to refresh when it is shown again
+        App.refreshActivity = true;
+        list.pause().resume();
+        videos.pause().resume();
+        assertNotNull(list.get().findViewById(R.id.try_to_connect));
+        assertNotNull(videos.get().findViewById(R.id.try_to_connect));
     }
 
     @Test

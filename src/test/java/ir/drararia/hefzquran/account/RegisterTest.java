@@ -2,6 +2,7 @@ package ir.drararia.hefzquran.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,16 +58,22 @@ public class RegisterTest {
         return Robolectric.buildActivity(Register.class, next).setup().get();
     }
 
-    @Test
-    public void registerWithTheCodeTheSmsBringsAfterAWrongCodeIsRefused() throws Exception {
+    /** Signs up with the name and phone number; the register screen then waits for the code. */
+    private Register signUp(String name, String phone) throws InterruptedException {
         Register register = openRegister();
-        String phone = "09121234567";
-        ((EditText) register.findViewById(R.id.userName)).setText("علی");
+        ((EditText) register.findViewById(R.id.userName)).setText(name);
         ((EditText) register.findViewById(R.id.phone)).setText(phone);
         ((CheckBox) register.findViewById(R.id.privacy)).setChecked(true);
         register.findViewById(R.id.signup).performClick();
         ViewFlipper flipper = register.findViewById(R.id.fliper);
         waitFor(() -> flipper.getDisplayedChild() == 1);
+        return register;
+    }
+
+    @Test
+    public void registerWithTheCodeTheSmsBringsAfterAWrongCodeIsRefused() throws Exception {
+        String phone = "09121234567";
+        Register register = signUp("علی", phone);
         String code = server.codeSentTo(phone);
         assertNotNull(code);
 
@@ -82,6 +89,18 @@ public class RegisterTest {
         assertEquals(code, codeField.getText().toString());
         assertEquals(phone, App.getApplicationSharedPreferences().getString("mobile", null));
         assertNotNull(new AssetDataBaseManager(register).getDB().userDao().getUserAsPhone(phone));
+    }
+
+    @Test
+    public void aCodeTypedInTimeRegistersAndTheCodeNoLongerExpires() throws Exception {
+        String phone = "09121234568";
+        Register register = signUp("رضا", phone);
+        ((EditText) register.findViewById(R.id.et_smsCode)).setText(server.codeSentTo(phone));
+        waitFor(() -> App.getApplicationSharedPreferences().getBoolean("user_registered", false));
+        ShadowToast.reset();
+        ShadowLooper.idleMainLooper(61, java.util.concurrent.TimeUnit.SECONDS);
+        assertNotEquals(register.getString(R.string.sms_code_time_expired), ShadowToast.getTextOfLatestToast());
+        assertNotEquals(android.view.View.VISIBLE, register.findViewById(R.id.resendSms).getVisibility());
     }
 
     @Test

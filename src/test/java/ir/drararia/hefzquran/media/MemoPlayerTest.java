@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -171,7 +173,8 @@ public class MemoPlayerTest {
         player.findViewById(R.id.mark).performClick();
         String segments = db.getDB().menshawi_timingDao().getTSegments("001001");
         assertEquals(2, segments.split(",").length);
-        assertEquals(4, db.getDB().menshawi_timingDao().getMarkPositions("001001").split(",").length);
+        String[] markPositions = db.getDB().menshawi_timingDao().getMarkPositions("001001").split(",");
+        assertEquals(4, markPositions.length);
         int first = Integer.parseInt(segments.split(",")[0]), second = Integer.parseInt(segments.split(",")[1]);
         assertTrue(first >= 2000 && first < second && second < 6000);
 
@@ -185,14 +188,27 @@ public class MemoPlayerTest {
         TextView shown = list.getChildAt(0).findViewById(R.id.range_text_view);
         assertEquals(new java.text.DecimalFormat("###.#").format(first / 1000.0), shown.getText().toString());
 
-        // swipe the first mark open and remove it
+        // a long press on the first mark drags it onto the second, which then comes first
+        float x = 360, from = list.getChildAt(0).getTop() + 1, to = list.getChildAt(1).getTop() + 1;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, from, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout(), java.util.concurrent.TimeUnit.MILLISECONDS);
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, to, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, to, 0));
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        shown = list.getChildAt(0).findViewById(R.id.range_text_view);
+        assertEquals(new java.text.DecimalFormat("###.#").format(second / 1000.0), shown.getText().toString());
+
+        // swipe the second mark, now first, open and remove it: the first mark and its positions stay
         list.slideItem(0, MenuItem.DIRECTION_RIGHT);
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
         ((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(2)).getChildAt(0).performClick();
         marks.onBackPressed();
-        assertEquals(String.valueOf(second), db.getDB().menshawi_timingDao().getTSegments("001001"));
-        assertEquals(2, db.getDB().menshawi_timingDao().getMarkPositions("001001").split(",").length);
+        assertEquals(String.valueOf(first), db.getDB().menshawi_timingDao().getTSegments("001001"));
+        assertEquals(markPositions[0] + "," + markPositions[1], db.getDB().menshawi_timingDao().getMarkPositions("001001"));
         assertTrue(App.getApplicationSharedPreferences().getBoolean("isMarkUpdated", false));
     }
 

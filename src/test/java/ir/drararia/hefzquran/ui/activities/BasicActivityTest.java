@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -101,6 +102,12 @@ public class BasicActivityTest {
         home.findViewById(R.id.btnHefzStep).performClick();
         assertEquals(null, nextScreen());
         assertEquals(home.getString(R.string.not_yet_scheduled), ShadowToast.getTextOfLatestToast());
+
+        // storage granted when the inventory asked for it opens the inventory once
+        home.onRequestPermissionsResult(3, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(Inventory.class, nextScreen());
+        assertEquals(null, nextScreen());
     }
 
     @Test
