@@ -165,7 +165,7 @@ public class Main extends AppCompatActivity {
         if (App.refreshActivity) {
             // If translation view is showing with no active translations, fall back to the Quran
             // page and notify the user.
-            if (!MainActivityView.quranPage && App.getApplicationSharedPreferences().getStringSet("actives", null).size() == 0) {
+            if (!MainActivityView.quranPage && App.getApplicationSharedPreferences().getStringSet("actives", java.util.Collections.emptySet()).size() == 0) {
                 MainActivityView.quranPage = true;
                 getMainView().notifyUser(getString(R.string.no_active_translation), 0);
             }
@@ -313,7 +313,7 @@ public class Main extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults );
         // Request 11 expects two permissions. Recording starts only when both are granted.
-        if (requestCode == 11 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 11 && grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             getMainView().audioRecorder.record();
         }
     }
