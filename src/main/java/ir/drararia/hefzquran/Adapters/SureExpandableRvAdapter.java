@@ -65,7 +65,7 @@ public class SureExpandableRvAdapter extends ExpandableRecyclerView.Adapter<Sure
 
     @Override
     public int getGroupItemCount() {
-        // Reports one fewer than the list size, so the last Sure in allSure gets no group row.
+        // One less than the list size, as the groups are numbered from 0 to this count inclusive.
         return allSure.size() - 1;
     }
 

@@ -184,8 +184,8 @@ public class Video {
             return this;
         }
 
-        public Builder id(String v_title) {
-            this.v_time = v_title;
+        public Builder id(String v_time) {
+            this.v_time = v_time;
             return this;
         }
 
