@@ -213,7 +213,7 @@ public class ReportAzmoonListActivity extends AppCompatActivity implements Adapt
                 .setWidth((int) getResources().getDimension(R.dimen.slv_item_bg_btn_width_img))
                 .setBackground(Util.getDrawable(this, R.drawable.btn_right1))
                 .setText(getString(R.string.remove))
-                .setDirection(-1)
+                .setDirection(MenuItem.DIRECTION_RIGHT)
                 .build();
 
         mMenu.addItem(item);
@@ -253,7 +253,7 @@ public class ReportAzmoonListActivity extends AppCompatActivity implements Adapt
     @Override
     public int onMenuItemClick(View v, int itemPosition, int buttonPosition, int direction) {
         toast("onMenuItemClick   itemPosition--->" + itemPosition + "  buttonPosition-->" + buttonPosition + "  direction-->" + direction);
-        if (direction == -1) {
+        if (direction == MenuItem.DIRECTION_RIGHT) {
             return 2;
         } else {
             return 0;
@@ -303,8 +303,8 @@ public class ReportAzmoonListActivity extends AppCompatActivity implements Adapt
                 }
                 break;
             case R.id.menu_item_slide_menu:
-                // Slides open the row just below the first visible one, in direction -1.
-                mListView.slideItem(mListView.getFirstVisiblePosition() + 1, -1);
+                // Slides open the row just below the first visible one, on its right-side menu.
+                mListView.slideItem(mListView.getFirstVisiblePosition() + 1, MenuItem.DIRECTION_RIGHT);
                 break;
             case R.id.menu_item_close_menu:
                 mListView.closeSlidedItem();
