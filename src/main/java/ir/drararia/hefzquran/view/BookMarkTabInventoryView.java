@@ -130,12 +130,12 @@ public class BookMarkTabInventoryView implements IView.IViewFragment {
         mAyeBookMarkList = view.findViewById(R.id.list_inventory_ayeBookmark);
         ExpandableRecyclerView mTagBookMaekRecycler = view.findViewById(R.id.bookmark_tag_recycler);
 
-        // A single menu with one remove button on direction 1 is shared by both slide lists.
+        // A single menu with one remove button on its left side is shared by both slide lists.
         Menu menu = new Menu(true);
         menu.addItem(new MenuItem.Builder().setWidth((int) activity.getResources().getDimension(R.dimen.slv_item_bg_btn_width_img))
                 .setBackground(Util.getDrawable(activity, R.drawable.btn_right1))
                 .setText(activity.getString(R.string.remove))
-                .setDirection(1).build());
+                .setDirection(MenuItem.DIRECTION_LEFT).build());
         mPageBookMarkList.setMenu(menu);
         mAyeBookMarkList.setMenu(menu);
 
@@ -229,12 +229,12 @@ public class BookMarkTabInventoryView implements IView.IViewFragment {
 
             }
         });
-        // the remove button sits on direction 1; clicking it deletes the item (2), anything else does nothing (0)
+        // the remove button sits on the left side; clicking it deletes the item, anything else does nothing
         mPageBookMarkList.setOnMenuItemClickListener((view, itemPosition, buttonPosition, direction) -> {
-            if (direction == 1) {
-                return 2;
+            if (direction == MenuItem.DIRECTION_LEFT) {
+                return Menu.ITEM_DELETE_FROM_BOTTOM_TO_TOP;
             }
-            return 0;
+            return Menu.ITEM_NOTHING;
         });
         // The order is: delete from the database, drop the row from the list, refresh the adapter,
         // then update the section and empty-state visibility.
@@ -266,12 +266,12 @@ public class BookMarkTabInventoryView implements IView.IViewFragment {
 
             }
         });
-        // Same rule as the page list: direction 1 deletes, anything else does nothing.
+        // Same rule as the page list: the left side deletes, anything else does nothing.
         mAyeBookMarkList.setOnMenuItemClickListener((view, itemPosition, buttonPosition, direction) -> {
-            if (direction == 1) {
-                return 2;
+            if (direction == MenuItem.DIRECTION_LEFT) {
+                return Menu.ITEM_DELETE_FROM_BOTTOM_TO_TOP;
             }
-            return 0;
+            return Menu.ITEM_NOTHING;
         });
         mAyeBookMarkList.setOnItemDeleteListener((view, position) -> {
             HighLight highLight = ayeBookMark_models.get(position);

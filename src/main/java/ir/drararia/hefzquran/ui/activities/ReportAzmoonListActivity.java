@@ -254,9 +254,9 @@ public class ReportAzmoonListActivity extends AppCompatActivity implements Adapt
     public int onMenuItemClick(View v, int itemPosition, int buttonPosition, int direction) {
         toast("onMenuItemClick   itemPosition--->" + itemPosition + "  buttonPosition-->" + buttonPosition + "  direction-->" + direction);
         if (direction == MenuItem.DIRECTION_RIGHT) {
-            return 2;
+            return Menu.ITEM_DELETE_FROM_BOTTOM_TO_TOP;
         } else {
-            return 0;
+            return Menu.ITEM_NOTHING;
         }
     }
 
