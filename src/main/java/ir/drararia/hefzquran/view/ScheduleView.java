@@ -1,6 +1,7 @@
 package ir.drararia.hefzquran.view;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.TypedValue;
 import android.view.View;
@@ -167,7 +168,7 @@ public class ScheduleView implements IView.IViewActivity, View.OnClickListener {
             // Runs only on Yes; No finishes the activity without touching the tables or these
             // preferences.
             ScheduleUtil.deleteScheduleTables(presenter.dataBaseManager, 7);
-            SharedPreferences sp = activity.getSharedPreferences("shp", 0);
+            SharedPreferences sp = activity.getSharedPreferences("shp", Context.MODE_PRIVATE);
             // Copies the temporary wizard values into the live keys, falling back to 10, 10 and 2
             // when a temp key was never written.
             sp.edit()
@@ -356,7 +357,7 @@ public class ScheduleView implements IView.IViewActivity, View.OnClickListener {
         if (view == mNextButton) {
             if (mPager.getCurrentItem() == mCurrentPageSequence.size()) {
                 // schedule_generated decides both the seeding below and the dialog wording.
-                boolean b = activity.getSharedPreferences("shp", 0).getBoolean("schedule_generated", false);
+                boolean b = activity.getSharedPreferences("shp", Context.MODE_PRIVATE).getBoolean("schedule_generated", false);
                 if (!b) {
                     // These rows are written before the dialog is shown, so they remain even if
                     // the user then picks No.
@@ -407,7 +408,7 @@ public class ScheduleView implements IView.IViewActivity, View.OnClickListener {
         progress.setCancelable(false);
         progress.show();
         new Thread(() -> {
-            SharedPreferences sp = activity.getSharedPreferences("shp", 0);
+            SharedPreferences sp = activity.getSharedPreferences("shp", Context.MODE_PRIVATE);
             String temp = sp.getString("schedule_holiday", "0!");
             String[] holidays;
             // Holidays are "!"-separated weekday numbers compared with wd + 1; a null or empty
