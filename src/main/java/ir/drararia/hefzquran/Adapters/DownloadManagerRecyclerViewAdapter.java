@@ -296,7 +296,7 @@ public class DownloadManagerRecyclerViewAdapter extends RecyclerView.Adapter<Rec
                         FileDataBaseManager fileDataBaseManager = new FileDataBaseManager(activity, name);
                         // fetchRecordSize calls the callback synchronously, so an exception thrown
                         // inside it reaches the catch below.
-                        fetchRecordSize(name, fileDataBaseManager, (OnFetchComplete) record_size -> {
+                        fetchRecordSize(name, fileDataBaseManager, record_size -> {
                             if (((int) record_size) == 0) {
                                 // an empty database is treated as malformed: throw so it gets removed below
                                 throw new SQLiteDatabaseCorruptException();

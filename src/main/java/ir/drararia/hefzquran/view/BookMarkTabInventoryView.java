@@ -85,7 +85,7 @@ public class BookMarkTabInventoryView implements IView.IViewFragment {
         try {
             // start quran activity
             JSONObject jSonObj = new JSONObject();
-            jSonObj.put("cp", (int) p);
+            jSonObj.put("cp", p);
             jSonObj.put("Range", "P1-P604");
             jSonObj.put("ShowPage", "P1-P604" + '/' + "true");
 

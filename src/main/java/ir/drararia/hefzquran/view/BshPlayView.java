@@ -274,8 +274,8 @@ public class BshPlayView implements IView.IViewFragment.IBshPlay, AdapterView.On
         if (activity.getIntent().getExtras().getBoolean("comeFromSN"))
             onFetchComplete.onCompleted(1);
         else
-            onFetchComplete.onCompleted(Util.calculateAyeNumber(((String) presenter.getDataBase().getDB().AyeDao().getPageFirstAyes(
-                    ((Main) activity).getMainView().mViewPager.getCurrentItem() + 1, 1).get(0))));
+            onFetchComplete.onCompleted(Util.calculateAyeNumber(presenter.getDataBase().getDB().AyeDao().getPageFirstAyes(
+                    ((Main) activity).getMainView().mViewPager.getCurrentItem() + 1, 1).get(0)));
     }
 
     @Override

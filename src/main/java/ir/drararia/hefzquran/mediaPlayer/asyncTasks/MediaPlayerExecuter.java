@@ -422,7 +422,7 @@ public class MediaPlayerExecuter extends AsyncTask<Void, Void, Void>
                     if (!scrollBounds.contains(space3)) {
                         // Scrolls to the top of the line before the first word line, and only when
                         // the aye's lines are not fully inside the scroll view.
-                        int scrollY = textView.getLayout().getLineTop((int) (currentModel.getMin_w_line() - 1));
+                        int scrollY = textView.getLayout().getLineTop(currentModel.getMin_w_line() - 1);
                         page.getPageView().getPageScrollView().smoothScrollTo(0, scrollY);
                     }
                 } catch (IndexOutOfBoundsException e) {

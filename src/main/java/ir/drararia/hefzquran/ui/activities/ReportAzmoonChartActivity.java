@@ -82,7 +82,7 @@ public class ReportAzmoonChartActivity extends AppCompatActivity {
 
         for (int c=0; c< 4; c++){
             for (AzmoonChartData dataItem : chartDataList[c]) {
-                String date = (String) dataItem.getDate();
+                String date = dataItem.getDate();
                 // Dates must be at least 10 characters, with year at 0–4, month at 5–7 and day at
                 // 8–10. The characters at 4 and 7 are skipped. Shorter strings throw.
                 pdate.setShYear(Integer.parseInt(date.substring(0,4)));

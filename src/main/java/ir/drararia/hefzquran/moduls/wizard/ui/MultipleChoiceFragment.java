@@ -1,7 +1,6 @@
 package ir.drararia.hefzquran.moduls.wizard.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -135,10 +134,10 @@ public class MultipleChoiceFragment extends ListFragment implements   ChoiceFrag
 
         listView = (ListView) rootView.findViewById(android.R.id.list);
         mListAdapter = new ChoiceFragmentListAdapter(
-                (Context) getContext(), R.layout.wizard_list_item_multiple_choice,
+                getContext(), R.layout.wizard_list_item_multiple_choice,
                 mOptions, setting);
         mList2DAdapter = new ChoiceFragmentList2DAdapter(
-                (getContext()), R.layout.wizard_multiple2d_item,
+                getContext(), R.layout.wizard_multiple2d_item,
                 mSuperOptions,setting);
         mList2DAdapter.setOnListItem2DClick(this);
 
