@@ -142,7 +142,7 @@ public class AzmoonCreator {
      * pages are fewer than 4. The count stops at the first range of 3+ pages, so it is not always
      * the full total. The page arrays must be at least as long as fromSurayeMahfuzat.
      */
-    private void removeMInvalidTypeFromMahfuzat(ArrayList<String>[] careddTypes) {
+    private void removeMInvalidTypeFromMahfuzat(ArrayList<String>[] typesOfRanges) {
         // find whether any mahfuzat has at least 3 pages
         int mahfuzatPageSum = 0;
         int i;
@@ -152,16 +152,16 @@ public class AzmoonCreator {
                 break;
         }
         if (i == getFromSurayeMahfuzat().length) {
-            for (ArrayList<String> careddType : careddTypes) {
-                careddType.remove("MT2");
+            for (ArrayList<String> typesOfRange : typesOfRanges) {
+                typesOfRange.remove("MT2");
             }
         }
         if (mahfuzatPageSum < 4) {
-            for (ArrayList<String> careddType : careddTypes) {
-                careddType.remove("MS2");
-                careddType.remove("MS3");
-                careddType.remove("MS4");
-                careddType.remove("MS5");
+            for (ArrayList<String> typesOfRange : typesOfRanges) {
+                typesOfRange.remove("MS2");
+                typesOfRange.remove("MS3");
+                typesOfRange.remove("MS4");
+                typesOfRange.remove("MS5");
             }
         }
     }
@@ -171,43 +171,43 @@ public class AzmoonCreator {
      * ending sura than starting sura, and HN2 needs more than one juz. Several hard types need 4+
      * pages or a getTedadAyeBetween count of at least 12.
      */
-    private void removeInvalidTypes(ArrayList<String> careddTypes, int i, int d) {
+    private void removeInvalidTypes(ArrayList<String> typesOfRange, int i, int d) {
         switch (d) {
             case EASY:
                 if (fromSureId[i] >= toSureId[i]) {
-                    careddTypes.remove("EN1");
-                    careddTypes.remove("EN2");
+                    typesOfRange.remove("EN1");
+                    typesOfRange.remove("EN2");
                 }
                 break;
             case MEDIUM:
                 if (toPage[i] - fromPage[i] + 1 < 3) {
-                    careddTypes.remove("MT2");
+                    typesOfRange.remove("MT2");
                 }
                 break;
             case HARD:
                 if (fromSureId[i] >= toSureId[i]) {
-                    careddTypes.remove("HN1");
+                    typesOfRange.remove("HN1");
                 }
                 if (fromJuz[i] == toJuz[i]) {
-                    careddTypes.remove("HN2");
+                    typesOfRange.remove("HN2");
                 }
                 if (fromPage[i] == toPage[i]) {
-                    careddTypes.remove("HS3");
+                    typesOfRange.remove("HS3");
                 }
                 if ((toPage[i] - fromPage[i] + 1) < 4) {
-                    careddTypes.remove("HS1");
-                    careddTypes.remove("HS2");
-                    careddTypes.remove("HE5");
-                    careddTypes.remove("HE6");
-                    careddTypes.remove("HE7");
-                    careddTypes.remove("HE8");
+                    typesOfRange.remove("HS1");
+                    typesOfRange.remove("HS2");
+                    typesOfRange.remove("HE5");
+                    typesOfRange.remove("HE6");
+                    typesOfRange.remove("HE7");
+                    typesOfRange.remove("HE8");
                 }
                 if (dbManager.getDB().searchDao().getTedadAyeBetween(fromSurAye[i], toSurAye[i]) < 12) {
-                    careddTypes.remove("HN1");
-                    careddTypes.remove("HN2");
-                    careddTypes.remove("HS3");
-                    careddTypes.remove("HS4");
-                    careddTypes.remove("HS5");
+                    typesOfRange.remove("HN1");
+                    typesOfRange.remove("HN2");
+                    typesOfRange.remove("HS3");
+                    typesOfRange.remove("HS4");
+                    typesOfRange.remove("HS5");
                 }
                 break;
         }
