@@ -6,5 +6,5 @@ public interface OndoFunc {
     /**
      * Passes a flag together with a Typeface. Both values come from the caller.
      */
-    void Ondo(boolean vl,Typeface typeface);
+    void Ondo(boolean loaded,Typeface typeface);
 }

@@ -152,11 +152,11 @@ public class DayActivity {
     public Integer[] getPages() {
         if (Pages == null) return null;
 
-        Integer[] Spg = new Integer[Pages.length];
+        Integer[] pageNumbers = new Integer[Pages.length];
         for (int i = 0; i < Pages.length; i++) {
-            Spg[i] = Pages[i].getPd_page();
+            pageNumbers[i] = Pages[i].getPd_page();
         }
-        return Spg;
+        return pageNumbers;
     }
 
     public void setPages(PageData[] pages) {
@@ -173,11 +173,11 @@ public class DayActivity {
     public Integer[] getPagesFar() {
         if (PagesFar == null) return null;
 
-        Integer[] Spg = new Integer[PagesFar.length];
+        Integer[] pageNumbers = new Integer[PagesFar.length];
         for (int i = 0; i < PagesFar.length; i++) {
-            Spg[i] = PagesFar[i].getPd_page();
+            pageNumbers[i] = PagesFar[i].getPd_page();
         }
-        return Spg;
+        return pageNumbers;
     }
 
     public void setPagesFar(PageData[] pagesfar) {
@@ -194,11 +194,11 @@ public class DayActivity {
     public Integer[] getPagesNear() {
         if (PagesNear == null) return null;
 
-        Integer[] Spg = new Integer[PagesNear.length];
+        Integer[] pageNumbers = new Integer[PagesNear.length];
         for (int i = 0; i < PagesNear.length; i++) {
-            Spg[i] = PagesNear[i].getPd_page();
+            pageNumbers[i] = PagesNear[i].getPd_page();
         }
-        return Spg;
+        return pageNumbers;
     }
 
     public void setPagesNear(PageData[] pagesnear) {

@@ -1611,11 +1611,11 @@ Calculating Review Quarts Pages for today
         int counter = 0;
 
         while (counter < index) {
-            Boolean cnt = ScheduleUtil.checkInLimited(day);
+            Boolean stopped = ScheduleUtil.checkInLimited(day);
             // Reaching an open-ended stop period before enough active days have been counted
             // yields null.
-            if (cnt == null) return null;
-            if (!Util.contains(holidays, String.valueOf(DateUtil.getWD(day) + 1)) && !cnt)
+            if (stopped == null) return null;
+            if (!Util.contains(holidays, String.valueOf(DateUtil.getWD(day) + 1)) && !stopped)
                 counter++;
             // The date is not advanced after the last count, so the returned day is the one that
             // reached the index.
@@ -1637,9 +1637,9 @@ Calculating Review Quarts Pages for today
         int counter = 0;
 
         while (counter < index) {
-            Boolean cnt = ScheduleUtil.checkInLimitedConsolidation(day);
-            if (cnt == null) return null;
-            if (!Util.contains(holidays, String.valueOf(DateUtil.getWD(day) + 1)) && !cnt)
+            Boolean stopped = ScheduleUtil.checkInLimitedConsolidation(day);
+            if (stopped == null) return null;
+            if (!Util.contains(holidays, String.valueOf(DateUtil.getWD(day) + 1)) && !stopped)
                 counter++;
             if (counter < index)
                 day += 86400000L;

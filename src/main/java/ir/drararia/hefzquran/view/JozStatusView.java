@@ -107,8 +107,8 @@ public class JozStatusView implements IView.IViewFragment.IJuzStatus {
 
     private void gotoJoz(int page) {
         // The model value is used as a juz number and converted to its starting page.
-        int vpP = LocalDataQuery.getJuzPageNumber(dataBase, page);
-        gotoQuranActivity(vpP);
+        int juzStartPage = LocalDataQuery.getJuzPageNumber(dataBase, page);
+        gotoQuranActivity(juzStartPage);
     }
 
     private void gotoQuranActivity(int page) {

@@ -91,8 +91,8 @@ public class JozTabInventoryView implements IView.IViewFragment.ITabJozInventory
      */
     private void gotoJoz(int pos) {
         MainActivityView.quranPage = true;
-        int vpP = LocalDataQuery.getJuzPageNumber(presenter.dataBase, pos);
-        int ps = presenter.dataBase.getDB().sureDao().getSureNoAsPage(vpP);
-        gotoQuranActivity(vpP, ps);
+        int juzStartPage = LocalDataQuery.getJuzPageNumber(presenter.dataBase, pos);
+        int ps = presenter.dataBase.getDB().sureDao().getSureNoAsPage(juzStartPage);
+        gotoQuranActivity(juzStartPage, ps);
     }
 }

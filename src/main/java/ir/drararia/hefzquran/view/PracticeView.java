@@ -521,16 +521,16 @@ public class PracticeView implements IView.IViewActivity.IViewPractice, View.OnC
                     json.put("ShowPage", Range + "/false" + "," + Range + "/F2/true");
                 } else if (getCheckedCompo("rb2")) {
                     if (!Util.isNull(et_rb2.getText().toString())) {
-                        int randpqf = Util.toInt(et_rb2.getText().toString().trim());
+                        int randomPageCount = Util.toInt(et_rb2.getText().toString().trim());
                         // The random page count may not exceed to - from. For pages 10..14 the
                         // limit is 4. Returning here means no activity is started.
-                        if (randpqf > (Util.toInt(toRange) - Util.toInt(fromRange))) {
+                        if (randomPageCount > (Util.toInt(toRange) - Util.toInt(fromRange))) {
                             notifyUser(activity.getString(R.string.bigger_random_count), 0);
                             return;
                         }
 
                         json.put("ShowPage", Range + "/false," + Range + "/" +
-                                "rpf" + randpqf + "/true");
+                                "rpf" + randomPageCount + "/true");
                     }
                 } else if (getCheckedCompo("rb3")) {
                     if (!Util.isNull(et_rb3_1.getText().toString()) && !Util.isNull(et_rb3_2.getText().toString())) {

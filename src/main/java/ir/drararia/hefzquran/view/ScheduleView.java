@@ -432,19 +432,19 @@ public class ScheduleView implements IView.IViewActivity, View.OnClickListener {
             double factor = 1;
             for (int i = 0; i < g_days; i++) {
                 if (i != 0) {
-                    double gg = Constants.testPeriodMode[mode][i / 15];
+                    double rate = Constants.testPeriodMode[mode][i / 15];
                     boolean is_last = (i / 15) == (Constants.testPeriodMode[mode].length - 1);
                     boolean double_pter = false;
-                    if (is_last && (gg >= 7.5)) {
+                    if (is_last && (rate >= 7.5)) {
                         double_pter = true;
                     }
 
                     // A 7.5 rate is added to the running total as 8.
-                    if (gg == 7.5) {
-                        gg = 8;
+                    if (rate == 7.5) {
+                        rate = 8;
                     }
 
-                    currentPages += gg;
+                    currentPages += rate;
                     // Each time the total passes another multiple of 15, gateDays becomes half the
                     // current day count, e.g. i = 9 gives 5.
                     if (currentPages >= 15 * (factor)) {

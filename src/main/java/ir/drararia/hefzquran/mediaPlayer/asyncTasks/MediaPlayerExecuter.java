@@ -456,10 +456,10 @@ public class MediaPlayerExecuter extends AsyncTask<Void, Void, Void>
             sp = (SpannableString) getApplication().activeTextView.getText();
             int length = sp.length();
             SpanPosModel spanPosModel;
-            for (MyClickableSpan sbsp1 : sp.getSpans(0, length, MyClickableSpan.class)) {
-                spanPosModel = ((SpanPosModel) sbsp1.getTag());
+            for (MyClickableSpan clickableSpan : sp.getSpans(0, length, MyClickableSpan.class)) {
+                spanPosModel = ((SpanPosModel) clickableSpan.getTag());
                 if (spanPosModel.A_id().equals(onAye)) {
-                    return sbsp1;
+                    return clickableSpan;
                 }
             }
         }

@@ -135,10 +135,10 @@ public class Main extends AppCompatActivity {
         super.onConfigurationChanged(newConfig);
         // Reattach the adapter and, in two-page landscape mode, move to the even page of the pair
         getMainView().mViewPager.setAdapter(getMainView().viewPagerAdapter);
-        Integer pppos = mainViewModel.getPagePosition().getValue();
+        Integer pagePosition = mainViewModel.getPagePosition().getValue();
 
-        if (pppos != null) {
-            int pos = pppos;
+        if (pagePosition != null) {
+            int pos = pagePosition;
             // In two-page landscape an odd position drops to the even page of its pair: 7 becomes
             // 6, while 6 stays 6. One-page mode and portrait keep it unchanged.
             pos = pos + (!getMainView().setting.isOnePaginMode() && Util.isLandScape() && ((pos % 2) != 0) ? -1 : 0);
