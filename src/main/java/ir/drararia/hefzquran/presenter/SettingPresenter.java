@@ -185,16 +185,18 @@ public class SettingPresenter implements IPresenter.ISetting {
      */
     private boolean restoreData(String dbName, String rootPath) {
         File dbFile = appCompatActivity.getDatabasePath(dbName);
-        // The local file is deleted before the source is opened, so a missing source leaves no
-        // file and returns false.
+        String[] fileNameSplit = rootPath.split("/");
+        String dbPath = rootPath.replace(fileNameSplit[fileNameSplit.length - 1], "") + dbName;
+        // A missing source returns false and leaves the local file as it is.
+        if (!new File(dbPath).exists()) {
+            return false;
+        }
         dbFile.delete();
         if (!dbFile.getParentFile().exists()) {
             dbFile.getParentFile().mkdirs();
         }
 
         try {
-            String[] fileNameSplit = rootPath.split("/");
-            String dbPath = rootPath.replace(fileNameSplit[fileNameSplit.length - 1], "") + dbName;
             String outFileName = dbFile.getPath();
 
             // Open the empty db as the output stream

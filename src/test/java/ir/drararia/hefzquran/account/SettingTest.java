@@ -174,6 +174,20 @@ public class SettingTest {
         waitFor(() -> shp.getBoolean("inRestoreMode", false));
         assertArrayEquals(saved, Files.readAllBytes(db.toPath()));
         assertFalse(new File(folder, Constants.DATABASE_NAME).exists());
+
+        // a zip with no database in it: the restore fails and leaves the app's database as it was
+        File other = new File(folder, "other.zip");
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(other))) {
+            out.putNextEntry(new ZipEntry("notes.txt"));
+            out.write(1);
+        }
+        shp.edit().remove("inRestoreMode").commit();
+        setting.findViewById(R.id.btn_restore_data).performClick();
+        Intent wrongPick = shadowOf(setting).getNextStartedActivityForResult().intent;
+        shadowOf(setting).receiveResult(wrongPick, Activity.RESULT_OK, new Intent().putExtra("data", other.getAbsolutePath()));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(shp.getBoolean("inRestoreMode", false));
+        assertArrayEquals(saved, Files.readAllBytes(db.toPath()));
     }
 
     @Test
