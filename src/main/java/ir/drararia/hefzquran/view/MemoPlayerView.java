@@ -222,8 +222,8 @@ public class MemoPlayerView implements IView.IViewActivity {
         // Published to the static field before any playback, because the executor reads the list
         // from there.
         MemoPlayerExecuter.data = presenter.getData();
-        setUpMarks(MemoPlayerExecuter.data.get(MemoPlayerExecuter.dataIndex).getA_id());
         if (presenter.hasData()) {
+            setUpMarks(MemoPlayerExecuter.data.get(MemoPlayerExecuter.dataIndex).getA_id());
             MemoPlayerModel frstModel = presenter.getData().get(MemoPlayerExecuter.dataIndex);
             circularSeekBar.setMax(Integer.parseInt(frstModel.getEnd()));
             String[] info = getAyeInfo(frstModel.getA_id());

@@ -481,5 +481,13 @@ public class ScheduleScreensTest {
         assertEquals(MemoPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(7, player.getStringArrayListExtra("a_ids").size());
         assertEquals("001001", player.getStringArrayListExtra("a_ids").get(0));
+
+        // a range with no aye in it: the player opens and says that no aye is chosen
+        ((TextView) range.findViewById(R.id.fromRange)).setText("001007");
+        ((TextView) range.findViewById(R.id.toRange)).setText("001001");
+        range.findViewById(R.id.hefzStep_startHefz_btn).performClick();
+        MemoPlayerActivity empty = Robolectric.buildActivity(MemoPlayerActivity.class, next()).setup().get();
+        assertEquals(range.getString(R.string.no_aye_selected), ShadowToast.getTextOfLatestToast());
+        empty.onBackPressed();
     }
 }
