@@ -116,8 +116,24 @@ public class ProfileTest {
         try (java.io.InputStream in = profile.getResources().openRawResource(R.drawable.user_photo)) {
             png = in.readAllBytes();
         }
-        Uri picked = Uri.parse("content://gallery/user_photo.png");
+        // a gallery's Uri names the picture only in its display name
+        Uri picked = Uri.parse("content://gallery/images/42");
         shadowOf(profile.getContentResolver()).registerInputStreamSupplier(picked, () -> new java.io.ByteArrayInputStream(png));
+        shadowOf(profile.getContentResolver()).setCursor(picked, new org.robolectric.fakes.BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public String getString(int column) {
+                return "user_photo.png";
+            }
+
+            @Override
+            public void close() {
+            }
+        });
         profile.findViewById(R.id.imageAvatar).performClick();
         Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -138,6 +154,7 @@ public class ProfileTest {
                 .addFormDataPart("id", user.getId()).build());
         assertEquals("زهرا", onServer.getData().getFirst_name());
         assertEquals("کریمی", onServer.getData().getLast_name());
+        assertTrue(onServer.getData().getAvatar().endsWith(".png"));
         try (okhttp3.Response avatar = http.newCall(new Request.Builder().url(Constants.USER_SERVICES + onServer.getData().getAvatar()).build()).execute()) {
             assertArrayEquals(png, avatar.body().bytes());
         }

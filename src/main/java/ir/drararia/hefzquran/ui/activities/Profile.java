@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import ir.drararia.hefzquran.R;
 import ir.drararia.hefzquran.presenter.ProfilePresenter;
+import ir.drararia.hefzquran.utils.FileUtils;
 import ir.drararia.hefzquran.utils.Util;
 
 import java.io.File;
@@ -56,7 +57,7 @@ public class Profile extends AppCompatActivity {
         // place.
         if (requestCode == 10 && data != null && data.getData() != null) {
             // The file, the shown image and image_uri are all taken from the same picked Uri.
-            ImageAvatart = new File(data.getData().getPath());
+            ImageAvatart = FileUtils.getFile(this, data.getData());
             presenter.getView().getImage_avatar().setImageURI(data.getData());
             image_uri = data.getData();
         }
