@@ -81,15 +81,15 @@ public class ProfilePresenter {
             imagePart = MultipartBody.Part.createFormData("avatar", ((Profile) appCompatActivity).getImageAvatart().getName(), filePart);
         }
 
-        // First and family names are joined by one space, e.g. "A" and "B" give "A B". Only the
-        // false-code branch stores this value.
+        // First and family names are joined by one space, e.g. "A" and "B" give "A B". Only a
+        // successful update stores this value.
         final String fullName = userFirstName.getText().toString() + " " + userFamilyName.getText().toString();
 
         RetrofitClient.getRetrofitInstance(0).getUserApi().updateProfileInfo(id, name, family, username, imagePart).enqueue(new Callback<CallBackResponse>() {
             @Override
             public void onResponse(Call<CallBackResponse> call, Response<CallBackResponse> response) {
-                // A false status code notifies with level 0 and saves the full name. A true code
-                // notifies with level 2 and caches the returned avatar.
+                // A false status code notifies with level 0. A true code notifies with level 2,
+                // saves the full name and caches the returned avatar.
                 if (response.body() == null) {
                     view.notifyUser(appCompatActivity.getString(R.string.server_not_response), 0);
                     view.dismissProgress();
@@ -98,10 +98,10 @@ public class ProfilePresenter {
                 if (!response.body().getStatus().getCode()) {
                     view.notifyUser(response.body().getStatus().getMessage(), 0);
                     view.dismissProgress();
-                    App.getApplicationShpEditor().putString("user_full_name", fullName).apply();
                 } else {
                     view.notifyUser(response.body().getStatus().getMessage(), 2);
                     view.dismissProgress();
+                    App.getApplicationShpEditor().putString("user_full_name", fullName).apply();
                     view.cacheProfileAvatar(response.body().getData().getAvatar());
                 }
             }

@@ -159,6 +159,7 @@ public class ProfileTest {
             assertArrayEquals(png, avatar.body().bytes());
         }
         assertEquals("زهرا", db.getDB().userDao().getUserAsPhone("09121234501").getName());
+        waitFor(() -> "زهرا کریمی".equals(App.getApplicationSharedPreferences().getString("user_full_name", null)));
 
         // reopened, the profile shows the picked picture (96 px wide), not the default one (64 px) it showed before
         Profile reopened = openProfile();
