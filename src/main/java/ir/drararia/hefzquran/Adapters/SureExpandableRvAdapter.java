@@ -40,7 +40,7 @@ public class SureExpandableRvAdapter extends ExpandableRecyclerView.Adapter<Sure
      * Entry i holds the children of sura i + 1; a group finds its entry by its sura's number, so
      * a filtered list still shows the right children.
      */
-    public static ArrayList<List<JozOfSure>> AllSureChilds = new ArrayList<>();
+    public static volatile ArrayList<List<JozOfSure>> AllSureChilds = new ArrayList<>();
     public List<Sure> allSure;
     private Settings setting;
     private ArrayList<Sure> arrayList;
