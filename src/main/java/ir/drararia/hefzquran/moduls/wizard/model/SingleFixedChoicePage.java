@@ -97,8 +97,8 @@ public class SingleFixedChoicePage extends Page {
     }
 
     public SingleFixedChoicePage setValue(int i) {
-        // Stores the list's own option object; i must be a valid index.
-        mData.putParcelable("_", mOptions.get(i));
+        // Stores the page's own option object, a branch's on a branch page; i must be a valid index.
+        mData.putParcelable("_", getOptionAt(i));
         return this;
     }
 
