@@ -38,7 +38,8 @@ public interface LessonDao {
             "        group by sd.unjamStarttPage , sd.unjam_price,l.start_date,l.week_number order by  l.start_date,sd.start_page asc")
     List<PageData> getUserPageReservation(long teacher_id);
 
-    List<PageData> getUserPageReservationForFarNear(long teacher_id);
+    @Query("--محاسبه صفحاتی که کابر تا زمان وارد شده محفوظات داشته\nSELECT * FROM PageData WHERE pd_value > 1 AND pd_order > 0 AND pd_last_update < :lastUserDate ORDER BY pd_last_update")
+    List<PageData> getUserPageReservationForFarNear(long lastUserDate);
 
     @Query("SELECT l.week_number ,cast(sd.unjam_sureS_id as int),cast(sd.unjam_sureE_Id as int),l.start_date , sd.unjam_price  FROM lesson l" +
             "        INNER JOIN lessonData sd on l.id = sd.lesson_id" +
