@@ -19,9 +19,9 @@ public interface Menshawi_timingDao {
 
     List<MemoPlayerModel> fetchMemoPlayerData(List<String> a_id);
 
-    void update_tSegments(String file_name, String t_segments);
+    void update_tSegments(String t_segments, String file_name);
 
-    void update_markPositions(String file_name, String mark_positions);
+    void update_markPositions(String mark_positions, String file_name);
 
     String getTSegments(String file_name);
 
