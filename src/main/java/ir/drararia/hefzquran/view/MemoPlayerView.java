@@ -239,6 +239,8 @@ public class MemoPlayerView implements IView.IViewActivity {
         circularSeekBar.setOnSeekBarChangeListener(new CircularSeekBar.CircularSeekBarListener(presenter));
 
         markList_imgv.setOnClickListener(view -> {
+            // With no aye there is nothing to list or play.
+            if (!presenter.hasData()) return;
             String activeAyeId = getCurrentData().getA_id();
             String segments = presenter.getTSegments(activeAyeId);
             // Opens the list only when the active aye has at least one stored segment, and pauses
@@ -261,6 +263,7 @@ public class MemoPlayerView implements IView.IViewActivity {
             activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         });
         playPause.setOnClickListener(view -> {
+            if (!presenter.hasData()) return;
             /* checks if the is a new settings (repeat , interrupt , segment ) to get fetched
              */
             if (presenter.getPrefs().getBoolean("isSettingsUpdated", false)) {

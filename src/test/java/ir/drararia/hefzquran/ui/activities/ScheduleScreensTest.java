@@ -488,6 +488,9 @@ public class ScheduleScreensTest {
         range.findViewById(R.id.hefzStep_startHefz_btn).performClick();
         MemoPlayerActivity empty = Robolectric.buildActivity(MemoPlayerActivity.class, next()).setup().get();
         assertEquals(range.getString(R.string.no_aye_selected), ShadowToast.getTextOfLatestToast());
+        // and its play and mark list have nothing to act on
+        empty.findViewById(R.id.playPause).performClick();
+        empty.findViewById(R.id.mark_list).performClick();
         empty.onBackPressed();
     }
 }
